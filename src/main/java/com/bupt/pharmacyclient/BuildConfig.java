@@ -1,0 +1,5 @@
+package com.bupt.pharmacyclient;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
