@@ -723,8 +723,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                 .showImageForEmptyUri(R.drawable.iocn_license).showImageOnFail(R.drawable.iocn_license)
                 .cacheOnDisc(true).build();
 
-        // The licence image is loaded at screen size. getStatusBarHeight returns 0, so
-        // newScreenHeight equals the screen height.
+        // The licence image is decoded at the size of license_iv, the view it is shown in.
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         int newScreenHeight = screenHeight - getStatusBarHeight();
@@ -755,7 +754,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                     @Override
                     public void onProgressUpdate(String imageUri, View view, int current, int total) {
                     }
-                }, screenWidth, newScreenHeight);
+                });
     }
 
     private int getStatusBarHeight() {
@@ -1023,7 +1022,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
         } else {
             bt_commit.setBackgroundResource(R.drawable.btn_gray_selector);
             // Disabled state: clicks are swallowed
-            bt_commit.setOnClickListener(new OnClickListener() {
+            bt_commit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }

@@ -508,8 +508,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 				.build();
 		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-		// The decode target is the full screen width by the screen height minus the status bar,
-		// which is the full height if the status bar lookup returned 0.
+		// The decode size comes from license_iv, the view the image is shown in.
 		int newScreenHeight = screenHeight - getStatusBarHeight();
 		ImageLoader.getInstance().displayImage(url.toString(), license_iv,
 				options, new SimpleImageLoadingListener() {
@@ -546,7 +545,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 							int current, int total) {
 
 					}
-				}, screenWidth, newScreenHeight);
+				});
 
 	}
 

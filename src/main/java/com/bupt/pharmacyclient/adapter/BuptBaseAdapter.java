@@ -1,0 +1,40 @@
+package com.bupt.pharmacyclient.adapter;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BuptBaseAdapter<T> extends BaseAdapter {
+	protected final String TAG = getClass().getSimpleName();
+	protected Context mContext;
+	protected List<T> mList = new ArrayList<T>();
+
+	public BuptBaseAdapter(Context context) {
+		mContext = context;
+	}
+
+	/** Copies the items into the adapter's own list. */
+	public void setDatas(List<T> list) {
+		mList.clear();
+		if (list != null) {
+			mList.addAll(list);
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+}

@@ -1,0 +1,43 @@
+package com.bupt.pharmacyclient.fragment;
+
+import android.app.Activity;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.R;
+import com.bupt.pharmacyclient.request.RequestManager;
+
+public class BaseFragment extends Fragment {
+
+	public static final String REQUEST_RESULT = BaseActivity.REQUEST_RESULT;
+	public static final String REQUEST_ERROR_CODE = BaseActivity.REQUEST_ERROR_CODE;
+	public static final String REQUEST_ERROR_MSG = BaseActivity.REQUEST_ERROR_MSG;
+
+	protected Activity mActivity;
+	protected BaseActivity.ShowToast mToast;
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mActivity = activity;
+		mToast = new BaseActivity.ShowToast(activity);
+	}
+
+	/** Tagged with this fragment, so RequestManager.cancelAll(this) cancels it. */
+	protected void executeRequest(Request<?> request) {
+		RequestManager.addRequest(request, this);
+	}
+
+	/** Shows the server's message carried in the Message, or a generic error. */
+	protected void checkCommonError(int code, Message msg) {
+		String errorMsg = msg == null ? null : msg.getData().getString(REQUEST_ERROR_MSG);
+		if (!TextUtils.isEmpty(errorMsg)) {
+			mToast.makeText(errorMsg);
+		} else {
+			mToast.makeText(R.string.error);
+		}
+	}
+}

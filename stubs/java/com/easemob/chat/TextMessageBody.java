@@ -1,0 +1,14 @@
+// Stands in for the chat SDK's (not served) text body of a message.
+package com.easemob.chat;
+
+public class TextMessageBody {
+	private final String message;
+
+	public TextMessageBody(String message) {
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}
