@@ -1,8 +1,13 @@
 package com.bupt.pharmacyclient;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.bupt.pharmacyclient.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -43,5 +48,14 @@ public class TestSupport {
 			}
 		});
 		return next[0];
+	}
+
+	/** Logs in through the login screen, as a user does; returns the intent of the screen it opens. */
+	public static Intent login(String phone, String password) throws Exception {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_number)).setText(phone);
+		((EditText) login.findViewById(R.id.et_passWord)).setText(password);
+		login.findViewById(R.id.bt_login_btn).performClick();
+		return nextStarted();
 	}
 }
