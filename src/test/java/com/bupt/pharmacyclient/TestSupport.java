@@ -1,10 +1,13 @@
 package com.bupt.pharmacyclient;
 
+import backend.Backend;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bupt.pharmacyclient.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -12,7 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** What the Robolectric tests share: a fresh preferences cache and waiting on the main looper. */
@@ -57,5 +63,24 @@ public class TestSupport {
 		((EditText) login.findViewById(R.id.et_passWord)).setText(password);
 		login.findViewById(R.id.bt_login_btn).performClick();
 		return nextStarted();
+	}
+
+	/** The pharmacy grabs the patient's open order on the server (what the main screen's 抢单 sends). */
+	public static void grab(String pharmacyPhone, String patientPhone) throws Exception {
+		String orderId = null;
+		for (JSONObject o : Backend.orders()) {
+			if (patientPhone.equals(o.getString("patient_tel")) && "open".equals(o.getString("status"))) {
+				orderId = o.getString("id");
+			}
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/index.php?m=PullVoiceMedicine&a=grap_order2")
+				.openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("medicineid=" + Backend.pharmacy(pharmacyPhone).getString("id") + "&orderid="
+				+ orderId + "&phone=" + pharmacyPhone).getBytes("UTF-8"));
+		String answer = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+		if (!answer.contains("\"code\":0")) {
+			throw new AssertionError("grab failed: " + answer);
+		}
 	}
 }

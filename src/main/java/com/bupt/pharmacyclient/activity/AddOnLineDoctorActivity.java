@@ -226,7 +226,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                 } else {
                     Log.i(TAG, "Tel num not " + "3 or " + "  4 ");
                 }
-                if (!isEdit) {
+                if (isEdit) {
                     EditCheckIfChanged();
                 }
             }
@@ -557,8 +557,8 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
             input_nickname.setText(mOldOnLineDoctor.getProfessional());
             input_medical_education.setText(mOldOnLineDoctor.getEducation());
             input_onlinedoctorsummary.setText(mOldOnLineDoctor.getBrief());
-            input_specialist_area.setText(mOldOnLineDoctor.getScholarship());
-            input_academic_achievement.setText(mOldOnLineDoctor.getSpecialist());
+            input_specialist_area.setText(mOldOnLineDoctor.getSpecialist());
+            input_academic_achievement.setText(mOldOnLineDoctor.getScholarship());
             input_industry_concept.setText(mOldOnLineDoctor.getMotto());
             input_rvice_method.setText(mOldOnLineDoctor.getService_mode());
             input_consult_time.setText(mOldOnLineDoctor.getConsultation_time());
@@ -989,17 +989,17 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
             } else if (!mOldOnLineDoctor.getPhone().equals(phone)) {
                 setCommitClickable(true);
             } else if (!mOldOnLineDoctor.getProfessional().equals(nickname)) {
-                // Scholarship is compared with the specialist field and specialist with the
-                // academic field. This is the same pairing initViewWithInfo uses to fill them, so
-                // an untouched field compares equal.
+                // Specialist is compared with the specialist field and scholarship with the
+                // academic field, as the save maps them and initViewWithInfo fills them, so an
+                // untouched field compares equal.
                 setCommitClickable(true);
-            } else if (!mOldOnLineDoctor.getScholarship().equals(specialist_area)) {
+            } else if (!mOldOnLineDoctor.getSpecialist().equals(specialist_area)) {
                 setCommitClickable(true);
             } else if (!mOldOnLineDoctor.getService_mode().equals(rvice_method)) {
                 setCommitClickable(true);
             } else if (!mOldOnLineDoctor.getSex().equals(Strsex)) {
                 setCommitClickable(true);
-            } else if (!mOldOnLineDoctor.getSpecialist().equals(academic_achievement)) {
+            } else if (!mOldOnLineDoctor.getScholarship().equals(academic_achievement)) {
                 setCommitClickable(true);
             } else if (!mOldOnLineDoctor.getTel().equals(tel)) {
                 setCommitClickable(true);

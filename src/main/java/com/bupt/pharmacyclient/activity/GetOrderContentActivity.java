@@ -95,6 +95,7 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 			Log.e(tag, "order null");
 			mToast.makeText("传入订单信息异常");
 			this.finish();
+			return;
 		}
 		Log.i(tag, "orderInfo : " + order.toString());
 		init();

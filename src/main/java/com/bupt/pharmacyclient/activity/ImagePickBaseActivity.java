@@ -90,7 +90,7 @@ public class ImagePickBaseActivity extends BaseActivity {
 	private void onImagePicked(Uri uri) {
 		if (!isUploadHeader) {
 			if ("file".equals(uri.getScheme())) {
-				mCurrentPhotoFile = mPendingFile;
+				mCurrentPhotoFile = new File(uri.getPath());
 			}
 			onLicenseSelectedCallBack(uri);
 			return;

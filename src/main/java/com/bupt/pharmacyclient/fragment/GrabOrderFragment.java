@@ -1154,6 +1154,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 	private void stopSound(){
 		if(audioMedia!=null && audioMedia.isPlaying()){
 			audioMedia.StopPlay();
+			audioMedia = null;
 		}
 	}
 	
@@ -1416,7 +1417,19 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 	//gotoFinishOrder
 	private void gotoFinishOrder(String orderId) {
 		loading_bar.setVisibility(View.VISIBLE);
-		doFinishOrderEnd(true, 0, "");
+		executeRequest(BuptRequestFactory.getFinishOrderRequest(BuptRequestParamFactory.buildFinishOrderParam(orderId),
+				new BuptRequestListener() {
+					@Override
+					public void onResponse(JSONObject response) {
+						int resposeCode = response.getIntValue("code");
+						doFinishOrderEnd(resposeCode == 0, resposeCode, response.getString("message"));
+					}
+				}, new BuptRequestErrListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						doFinishOrderEnd(false, -10000, httpErrorHelper.getMessage(error, mActivity));
+					}
+				}));
 	}
 
 	private void doFinishOrderEnd(boolean result, int code, String msg) {
@@ -1787,7 +1800,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				if(getOrderTime != null && getOrderTime.size() >= 3){
 					int count = getOrderTime.size();
 					long temp = (getOrderTime.get(count-1) - getOrderTime.get(count-2));
-					if(temp < 60 * 1000){
+					if(temp > 60 * 1000){
 					    
 						Log.e(TAG, " 获取订单时间出问题，一分钟不能轮询一次，断开连接，强制下线");	
 						handler.sendEmptyMessage(ForceOFFLINE);

@@ -244,7 +244,7 @@ public class BuptRequestFactory {
 	 * */
 	public static Request<?> ChangeOnLineDoctorInfoRequest(ConcurrentHashMap<String, String> jsonRequest,
 			BuptRequestListener  buptRequestListener, BuptRequestErrListener buptRequestErrListener) {
-		return new BuptBasicJsonRequest<JSONObject>(HttpUrl.ChangeQiaHaoOnLineDoctor, jsonRequest, 
+		return new BuptBasicJsonRequest<JSONObject>(HttpUrl.EditOnLineDoctorById, jsonRequest, 
 				buptRequestListener, buptRequestErrListener);
 	}
 	/**

@@ -1,0 +1,176 @@
+package com.bupt.pharmacyclient.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.bupt.pharmacyclient.R;
+import com.bupt.pharmacyclient.TestSupport;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+/** Job 24: the platform doctors' list, paged by pulling up, and contracting one with the SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class AddQiaHaoOnLineDoctorActivityTest {
+
+	private static final String PHONE = "13700000003";
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.resetPreferences();
+		Backend.start();
+		TestSupport.login("13800000010", "abc123");
+	}
+
+	@After
+	public void tearDown() {
+		Backend.stop();
+	}
+
+	private static ListView list(Activity a) {
+		return ((PullToRefreshListView) a.findViewById(R.id.lv_list)).getRefreshableView();
+	}
+
+	/** Doctors in the list (the pull-to-refresh list adds a header and a footer row). */
+	private static int rows(Activity a) {
+		return list(a).getCount() - 2;
+	}
+
+	private static void waitRows(final Activity a, final int n) throws Exception {
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows(a) == n && !((PullToRefreshListView) a.findViewById(R.id.lv_list)).isRefreshing();
+			}
+		});
+	}
+
+	/** Scrolls to the end of the list and drags it up past the footer, as a user loads more. */
+	private static void pullUp(final Activity a) throws Exception {
+		ListView lv = list(a);
+		lv.setSelection(lv.getCount() - 2);
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list(a).getLastVisiblePosition() >= list(a).getCount() - 2;
+			}
+		});
+		View ptr = a.findViewById(R.id.lv_list);
+		long t = SystemClock.uptimeMillis();
+		float x = ptr.getWidth() / 2f, y = ptr.getHeight() - 10;
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+		}
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 600, 0));
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private Activity openDetail() throws Exception {
+		Activity list = Robolectric.buildActivity(AddQiaHaoOnLineDoctorActivity.class).setup().get();
+		waitRows(list, 10);
+		list(list).performItemClick(null, 3, 3);
+		assertTrue(list.isFinishing());
+		final Activity detail = Robolectric.buildActivity(AddQiaHaoOnLineDoctorDetailActivity.class,
+				TestSupport.nextStarted()).setup().get();
+		assertEquals("张明", text(detail, R.id.onlinedoctor_name));
+		return detail;
+	}
+
+	private static void waitToast(final String text) throws Exception {
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	private static JSONArray contracted() {
+		return Backend.pharmacy("13800000010").getJSONArray("doctors");
+	}
+
+	@Test
+	public void pagesThroughDoctorsAndContractsOneWithTheCode() throws Exception {
+		Activity list = Robolectric.buildActivity(AddQiaHaoOnLineDoctorActivity.class).setup().get();
+		waitRows(list, 10);
+		View first = list(list).getAdapter().getView(1, null, list(list));
+		assertEquals("王建国", ((TextView) first.findViewById(R.id.item_doctor_name)).getText().toString());
+		assertEquals("主任医师", ((TextView) first.findViewById(R.id.item_doctor_job_level)).getText().toString());
+		pullUp(list);
+		waitRows(list, 12);
+		pullUp(list);
+		waitToast("没有更多医生了");
+		waitRows(list, 12);
+
+		list(list).performItemClick(null, 3, 3);
+		final Activity detail = Robolectric.buildActivity(AddQiaHaoOnLineDoctorDetailActivity.class,
+				TestSupport.nextStarted()).setup().get();
+		assertEquals("张明", text(detail, R.id.onlinedoctor_name));
+		detail.findViewById(R.id.sendvcode).performClick();
+		waitToast("验证码已发送");
+		assertFalse(detail.findViewById(R.id.sendvcode).isEnabled());
+		((EditText) detail.findViewById(R.id.vcode)).setText(Backend.lastCode(PHONE));
+		detail.findViewById(R.id.bt_next).performClick();
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return detail.isFinishing();
+			}
+		});
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+		final Activity profile = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ((GridView) profile.findViewById(R.id.onlinedoctors)).getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals(1, contracted().size());
+		list = Robolectric.buildActivity(AddQiaHaoOnLineDoctorActivity.class).setup().get();
+		waitRows(list, 10);
+		pullUp(list);
+		waitRows(list, 11);
+	}
+
+	@Test
+	public void emptyOrWrongCodeIsRefused() throws Exception {
+		Activity detail = openDetail();
+		detail.findViewById(R.id.bt_next).performClick();
+		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+		detail.findViewById(R.id.sendvcode).performClick();
+		waitToast("验证码已发送");
+		String code = Backend.lastCode(PHONE);
+		((EditText) detail.findViewById(R.id.vcode)).setText(code.equals("000000") ? "111111" : "000000");
+		detail.findViewById(R.id.bt_next).performClick();
+		waitToast("验证码错误");
+		assertFalse(detail.isFinishing());
+		assertTrue(contracted().isEmpty());
+	}
+}

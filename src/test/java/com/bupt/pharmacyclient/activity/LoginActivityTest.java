@@ -1,0 +1,119 @@
+package com.bupt.pharmacyclient.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
+import com.bupt.pharmacyclient.R;
+import com.bupt.pharmacyclient.TestSupport;
+import com.bupt.pharmacyclient.model.PharmacyInfo;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Job 2: logging in, and the checks the login screen makes. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+	private Activity login;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.resetPreferences();
+		Backend.start();
+		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		Backend.stop();
+	}
+
+	private void submit(String phone, String pwd) {
+		((EditText) login.findViewById(R.id.et_number)).setText(phone);
+		((EditText) login.findViewById(R.id.et_passWord)).setText(pwd);
+		login.findViewById(R.id.bt_login_btn).performClick();
+	}
+
+	/** Submits and waits until the request has ended (the loading bar is hidden again). */
+	private void submitAndWait(String phone, String pwd) throws Exception {
+		submit(phone, pwd);
+		assertEquals(View.VISIBLE, login.findViewById(R.id.loading_bar).getVisibility());
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return login.findViewById(R.id.loading_bar).getVisibility() == View.GONE;
+			}
+		});
+	}
+
+	private void assertRefused(String phone, String pwd, int tip) {
+		submit(phone, pwd);
+		assertEquals(login.getString(tip), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, login.findViewById(R.id.loading_bar).getVisibility());
+	}
+
+	@Test
+	public void loginStoresTheAccountAndOpensTheMainScreen() throws Exception {
+		submit("13800000010", "abc123");
+		assertEquals(PharmacyMainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(login.isFinishing());
+		assertEquals(Backend.pharmacy("13800000010").getString("id"), AppSharedPreferencesHelper.getCurrentUid());
+		assertEquals("0", AppSharedPreferencesHelper.getPid());
+		assertEquals("13800000010", AppSharedPreferencesHelper.getCurrentAccount());
+		assertEquals("pharmacy13800000010", AppSharedPreferencesHelper.getHuanXinUserName());
+		PharmacyInfo info = JSON.parseObject(AppSharedPreferencesHelper.getDoctorInfo(), PharmacyInfo.class);
+		assertEquals("康宁大药房", info.getName());
+		assertEquals("北京市东城区东长安街1号", info.getAddress());
+	}
+
+	@Test
+	public void badInputIsRefusedBeforeAnyRequest() {
+		assertRefused("", "abc123", R.string.tips_input_name);
+		// eleven digits, but not a mobile number
+		assertRefused("12800000010", "abc123", R.string.login_invalid_input);
+		assertRefused("1380000001", "abc123", R.string.login_invalid_input);
+		assertRefused("13800000010", "", R.string.tips_input_pwd);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("", AppSharedPreferencesHelper.getCurrentUid());
+	}
+
+	@Test
+	public void wrongPasswordShowsTheServersMessage() throws Exception {
+		submitAndWait("13800000010", "wrong1");
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("", AppSharedPreferencesHelper.getCurrentUid());
+	}
+
+	@Test
+	public void loggedInElsewhereShowsTheDialog() throws Exception {
+		Backend.markLoggedInElsewhere("13800000010");
+		submitAndWait("13800000010", "abc123");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(login.getString(R.string.alreadylogined_tips), ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}

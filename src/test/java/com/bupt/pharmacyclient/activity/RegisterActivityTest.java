@@ -1,0 +1,508 @@
+package com.bupt.pharmacyclient.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
+import com.bupt.pharmacyclient.R;
+import com.bupt.pharmacyclient.TestSupport;
+import com.bupt.pharmacyclient.event.UpdateInfoEvent;
+import com.bupt.pharmacyclient.model.PharmacyInfo;
+
+import backend.Backend;
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** Jobs 3, 4, 5: registering in three steps; job 33: editing the profile (RegisterSecActivity, from_type 2). */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+	private static final String PHONE = "13800000001";
+	private UpdateInfoEvent posted;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.resetPreferences();
+		Backend.start();
+		EventBus.getDefault().register(this);
+	}
+
+	@After
+	public void tearDown() {
+		EventBus.getDefault().unregister(this);
+		Backend.stop();
+	}
+
+	public void onEvent(UpdateInfoEvent event) {
+		posted = event;
+	}
+
+	// ---- helpers: the user's hands
+
+	private static EditText field(Activity a, int id) {
+		return (EditText) a.findViewById(id);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** A finger tap (down, up), so a field that takes focus on its first tap would not open its picker. */
+	private static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void chooseInPicker(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
+	private static void assertToast(Activity a, int tip) {
+		assertEquals(a.getString(tip), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Writes a JPEG the gallery or camera hands back. */
+	private static File picture(File file, int w, int h, int color) throws Exception {
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return file;
+	}
+
+	/** Taps the picture view, chooses 从相册选择 and answers the gallery with a picture file. */
+	private static void pickFromGallery(Activity a, int view, int color) throws Exception {
+		a.findViewById(view).performClick();
+		chooseInPicker(1);
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File f = picture(new File(a.getCacheDir(), "gallery" + color + ".jpg"), 640, 480, color);
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+	}
+
+	/** The image the server serves for an upload key. */
+	private static Bitmap fetch(String key, int type) throws Exception {
+		InputStream in = new URL("http://www.pharmacy.example/index.php?m=UploadCertification&a=getUrl&url=" + key
+				+ "&type=" + type).openStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] b = new byte[8192];
+		for (int n; (n = in.read(b)) > 0;) {
+			out.write(b, 0, n);
+		}
+		in.close();
+		return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
+	}
+
+	// ---- the three steps as the app joins them
+
+	/** Login → 注册 → step 1; asks for the code (the one the server printed). */
+	private Activity openStepOne(String phone) throws Exception {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.tv_regist_num).performClick();
+		final Activity fir = Robolectric.buildActivity(RegisterFirActivity.class, TestSupport.nextStarted()).setup().get();
+		field(fir, R.id.input_phoneNum).setText(phone);
+		return fir;
+	}
+
+	private static void askCode(final Activity fir) throws Exception {
+		ShadowToast.reset();
+		fir.findViewById(R.id.get_check_code).performClick();
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !fir.findViewById(R.id.get_check_code).isEnabled() || ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+	}
+
+	private Intent stepOne() throws Exception {
+		Activity fir = openStepOne(PHONE);
+		askCode(fir);
+		field(fir, R.id.input_check_code).setText(Backend.lastCode(PHONE));
+		field(fir, R.id.input_pwd).setText("abc123");
+		fir.findViewById(R.id.bt_next).performClick();
+		return TestSupport.nextStarted();
+	}
+
+	/** The intent step 1 starts step 2 with. */
+	private static Intent toStepTwo() {
+		return new Intent(RuntimeEnvironment.getApplication(), RegisterSecActivity.class).putExtra("from_type", 1)
+				.putExtra("phone", PHONE).putExtra("pwd", "abc123");
+	}
+
+	private static void fillProfile(Activity sec) {
+		field(sec, R.id.input_hostpital).setText("康安药店");
+		field(sec, R.id.input_name).setText("王明");
+		tap(sec.findViewById(R.id.input_sex));
+		chooseInPicker(1);
+		field(sec, R.id.input_tel).setText("010");
+		field(sec, R.id.input_tel).append("12345678");
+		field(sec, R.id.input_address).setText("北京市海淀区中关村1号");
+		field(sec, R.id.input_medicaltype).setText("零售药店");
+		field(sec, R.id.input_specialty).setText("中西成药");
+	}
+
+	private static Intent stepTwo(Intent toSec) throws Exception {
+		Activity sec = Robolectric.buildActivity(RegisterSecActivity.class, toSec).setup().get();
+		fillProfile(sec);
+		pickFromGallery(sec, R.id.iv_photo_cast, Color.RED);
+		sec.findViewById(R.id.bt_next).performClick();
+		return TestSupport.nextStarted();
+	}
+
+	private static Activity pickLicence(Intent toThird) throws Exception {
+		final Activity third = Robolectric.buildActivity(RegisterThirdActivity.class, toThird).setup().get();
+		final Drawable placeholder = ((ImageView) third.findViewById(R.id.license_iv)).getDrawable();
+		pickFromGallery(third, R.id.license_iv, Color.BLUE);
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ((ImageView) third.findViewById(R.id.license_iv)).getDrawable() != placeholder;
+			}
+		});
+		return third;
+	}
+
+	// ---- job 3
+
+	@Test
+	public void stepOneSendsTheCodeCountsDownAndOpensStepTwo() throws Exception {
+		Activity fir = openStepOne(PHONE);
+		Button getCode = (Button) fir.findViewById(R.id.get_check_code);
+		askCode(fir);
+		assertNotNull(Backend.lastCode(PHONE));
+		assertFalse(getCode.isEnabled());
+		assertTrue(getCode.getText().toString().matches("\\d+秒"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertTrue(getCode.isEnabled());
+		assertEquals("获取验证码", getCode.getText().toString());
+
+		field(fir, R.id.input_check_code).setText(Backend.lastCode(PHONE));
+		field(fir, R.id.input_pwd).setText("abc123");
+		fir.findViewById(R.id.bt_next).performClick();
+		Intent next = TestSupport.nextStarted();
+		assertEquals(RegisterSecActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, next.getIntExtra("from_type", 0));
+		assertEquals(PHONE, next.getStringExtra("phone"));
+		assertEquals("abc123", next.getStringExtra("pwd"));
+	}
+
+	@Test
+	public void stepOneChecks() throws Exception {
+		final Activity fir = openStepOne("");
+		View next = fir.findViewById(R.id.bt_next);
+		assertFalse(fir.findViewById(R.id.get_check_code).isEnabled());
+		next.performClick();
+		assertToast(fir, R.string.tips_input_null_phone);
+		field(fir, R.id.input_phoneNum).setText("12800000001");
+		next.performClick();
+		assertToast(fir, R.string.login_invalid_input);
+		fir.findViewById(R.id.get_check_code).performClick();
+		assertToast(fir, R.string.login_invalid_input);
+
+		field(fir, R.id.input_phoneNum).setText("13800000010");
+		askCode(fir);
+		assertToast(fir, R.string.account_exit_tips);
+		assertNull(Backend.lastCode("13800000010"));
+
+		field(fir, R.id.input_phoneNum).setText(PHONE);
+		next.performClick();
+		assertToast(fir, R.string.tips_input_null_check_code);
+		field(fir, R.id.input_check_code).setText("000000");
+		next.performClick();
+		assertToast(fir, R.string.tips_input_null_pwd);
+		for (String bad : new String[] { "abc12", "abc_123" }) {
+			field(fir, R.id.input_pwd).setText(bad);
+			next.performClick();
+			assertToast(fir, R.string.tips_invalid_pwd);
+		}
+		assertEquals(View.GONE, fir.findViewById(R.id.loading_bar).getVisibility());
+
+		askCode(fir);
+		field(fir, R.id.input_check_code).setText(Backend.lastCode(PHONE).equals("000000") ? "111111" : "000000");
+		field(fir, R.id.input_pwd).setText("abc123");
+		next.performClick();
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return fir.findViewById(R.id.loading_bar).getVisibility() == View.GONE;
+			}
+		});
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(fir).getNextStartedActivity());
+	}
+
+	// ---- job 4
+
+	@Test
+	public void stepTwoUploadsTheHeadPhotoAndOpensStepThree() throws Exception {
+		Activity sec = Robolectric.buildActivity(RegisterSecActivity.class, toStepTwo()).setup().get();
+		assertEquals(View.GONE, sec.findViewById(R.id.layout_deliverytime).getVisibility());
+		fillProfile(sec);
+		assertEquals("女", text(sec, R.id.input_sex));
+		pickFromGallery(sec, R.id.iv_photo_cast, Color.RED);
+		sec.findViewById(R.id.bt_next).performClick();
+
+		Intent next = TestSupport.nextStarted();
+		assertEquals(RegisterThirdActivity.class.getName(), next.getComponent().getClassName());
+		Bundle b = next.getExtras();
+		assertEquals(PHONE, b.getString("phone"));
+		assertEquals("abc123", b.getString("pwd"));
+		assertEquals("康安药店", b.getString("name"));
+		assertEquals("王明", b.getString("username"));
+		assertEquals("0", b.getString("sex"));
+		assertEquals("010-12345678", b.getString("tel"));
+		assertEquals("北京市海淀区中关村1号", b.getString("address"));
+		assertEquals("零售药店", b.getString("medicaltype"));
+		assertEquals("中西成药", b.getString("dealscope"));
+		Bitmap head = fetch(b.getString("faceurl"), 2);
+		assertNotNull(head);
+		int p = head.getPixel(head.getWidth() / 2, head.getHeight() / 2);
+		assertTrue(Color.red(p) > 200 && Color.green(p) < 60 && Color.blue(p) < 60);
+	}
+
+	/** Stands in for the media provider: the platform asks it to scan a camera intent's file Uri. */
+	public static class MediaScan extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String s, String[] a) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String s, String[] a) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void cameraHeadPhotoGoesThroughCrop() throws Exception {
+		Activity sec = Robolectric.buildActivity(RegisterSecActivity.class, toStepTwo()).setup().get();
+		fillProfile(sec);
+		sec.findViewById(R.id.iv_photo_cast).performClick();
+		chooseInPicker(0);
+		assertToast(sec, R.string.Open_the_equipment_failure);
+
+		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+		ComponentName crop = new ComponentName("com.example.camera", "com.example.camera.Crop");
+		IntentFilter captureFilter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+		captureFilter.addCategory(Intent.CATEGORY_DEFAULT);
+		IntentFilter cropFilter = new IntentFilter("com.android.camera.action.CROP", "image/*");
+		cropFilter.addCategory(Intent.CATEGORY_DEFAULT);
+		pm.addActivityIfNotPresent(camera);
+		pm.addIntentFilterForActivity(camera, captureFilter);
+		pm.addActivityIfNotPresent(crop);
+		pm.addIntentFilterForActivity(crop, cropFilter);
+
+		sec.findViewById(R.id.iv_photo_cast).performClick();
+		chooseInPicker(0);
+		Intent capture = shadowOf(sec).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		picture(new File(output.getPath()), 800, 600, Color.GREEN);
+		shadowOf(sec).receiveResult(capture, Activity.RESULT_OK, null);
+
+		Intent cropIntent = shadowOf(sec).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", cropIntent.getAction());
+		assertEquals(output, cropIntent.getData());
+		Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+		cropped.eraseColor(Color.YELLOW);
+		shadowOf(sec).receiveResult(cropIntent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		sec.findViewById(R.id.bt_next).performClick();
+
+		Bitmap head = fetch(TestSupport.nextStarted().getStringExtra("faceurl"), 2);
+		assertEquals(300, head.getWidth());
+		assertEquals(300, head.getHeight());
+	}
+
+	@Test
+	public void stepTwoAndThreeChecks() throws Exception {
+		Activity sec = Robolectric.buildActivity(RegisterSecActivity.class, toStepTwo()).setup().get();
+		View next = sec.findViewById(R.id.bt_next);
+		next.performClick();
+		assertToast(sec, R.string.name_is_null);
+		field(sec, R.id.input_name).setText("王明");
+		next.performClick();
+		assertToast(sec, R.string.position_is_null);
+		field(sec, R.id.input_address).setText("北京市海淀区中关村1号");
+		next.performClick();
+		assertToast(sec, R.string.hostpital_is_null);
+		field(sec, R.id.input_hostpital).setText("康安药店");
+		// the watcher puts the dash after the area code as it is typed
+		field(sec, R.id.input_tel).setText("0571");
+		assertEquals("0571-", text(sec, R.id.input_tel));
+		next.performClick();
+		assertToast(sec, R.string.login_invalid_input_tel);
+		field(sec, R.id.input_tel).append("1234567");
+		next.performClick();
+		assertToast(sec, R.string.header_is_null);
+		assertNull(shadowOf(sec).getNextStartedActivity());
+		assertEquals(View.GONE, sec.findViewById(R.id.loading_bar).getVisibility());
+
+		Intent toThird = toStepTwo().setClass(RuntimeEnvironment.getApplication(), RegisterThirdActivity.class);
+		Activity third = Robolectric.buildActivity(RegisterThirdActivity.class, toThird).setup().get();
+		third.findViewById(R.id.bt_commit).performClick();
+		assertToast(third, R.string.license_is_null);
+		assertEquals(View.GONE, third.findViewById(R.id.loading_bar).getVisibility());
+	}
+
+	// ---- job 5, and the whole registration from the login screen
+
+	@Test
+	public void registeredPharmacyIsSignedUpLoggedInAndCanLogInAgain() throws Exception {
+		Activity third = pickLicence(stepTwo(stepOne()));
+		third.findViewById(R.id.bt_commit).performClick();
+		Intent main = TestSupport.nextStarted();
+		assertEquals(PharmacyMainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(third.isFinishing());
+
+		JSONObject ph = Backend.pharmacy(PHONE);
+		assertEquals("康安药店", ph.getString("name"));
+		assertEquals("王明", ph.getString("user_name"));
+		assertEquals("北京市海淀区中关村1号", ph.getString("address"));
+		assertEquals("010-12345678", ph.getString("tel"));
+		assertEquals("0", ph.getString("sex"));
+		assertNotNull(fetch(ph.getString("face_url"), 2));
+		assertNotNull(fetch(ph.getString("certificate_url"), 1));
+		assertEquals(ph.getString("id"), AppSharedPreferencesHelper.getCurrentUid());
+		assertEquals(PHONE, AppSharedPreferencesHelper.getCurrentAccount());
+
+		TestSupport.resetPreferences();
+		assertEquals(PharmacyMainActivity.class.getName(),
+				TestSupport.login(PHONE, "abc123").getComponent().getClassName());
+	}
+
+	// ---- job 33
+
+	private Activity openEdit() throws Exception {
+		TestSupport.login("13800000010", "abc123");
+		Intent edit = new Intent(RuntimeEnvironment.getApplication(), RegisterSecActivity.class).putExtra("from_type", 2);
+		return Robolectric.buildActivity(RegisterSecActivity.class, edit).setup().get();
+	}
+
+	@Test
+	public void editSavesTheChangedProfile() throws Exception {
+		final Activity sec = openEdit();
+		assertEquals("编辑药店信息", text(sec, R.id.title));
+		assertEquals("康宁大药房", text(sec, R.id.input_hostpital));
+		assertEquals("男", text(sec, R.id.input_sex));
+		assertEquals("北京市东城区东长安街1号", text(sec, R.id.input_address));
+		tap(sec.findViewById(R.id.input_deliverytime));
+		chooseInPicker(1);
+		tap(sec.findViewById(R.id.input_delstandard));
+		chooseInPicker(2);
+		field(sec, R.id.input_saleinfo).setText("全场八折");
+		field(sec, R.id.input_address).setText("北京市朝阳区建国路8号");
+		sec.findViewById(R.id.bt_next).performClick();
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return sec.isFinishing();
+			}
+		});
+		assertToast(sec, R.string.info_edit_suc);
+
+		JSONObject ph = Backend.pharmacy("13800000010");
+		assertEquals("北京市朝阳区建国路8号", ph.getString("address"));
+		assertEquals("1小时内", ph.getString("delivery_time"));
+		assertEquals("满30元送", ph.getString("delivery_standard"));
+		assertEquals("全场八折", ph.getString("sale_info"));
+		assertEquals("1", ph.getString("sex"));
+		assertEquals("康宁大药房", ph.getString("name"));
+		PharmacyInfo stored = JSON.parseObject(AppSharedPreferencesHelper.getDoctorInfo(), PharmacyInfo.class);
+		assertEquals("北京市朝阳区建国路8号", stored.getAddress());
+		assertEquals("1小时内", stored.getDelivery_time());
+		assertEquals("北京市朝阳区建国路8号", posted.mInfo.getAddress());
+	}
+
+	@Test
+	public void editWithNothingChangedSendsNothing() throws Exception {
+		Activity sec = openEdit();
+		String before = Backend.pharmacy("13800000010").toJSONString();
+		sec.findViewById(R.id.bt_next).performClick();
+		assertEquals("信息未修改", ShadowToast.getTextOfLatestToast());
+		assertTrue(sec.isFinishing());
+		assertEquals(before, Backend.pharmacy("13800000010").toJSONString());
+		assertNull(posted);
+	}
+}
