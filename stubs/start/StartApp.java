@@ -1,7 +1,7 @@
 /*
- * The start example: it does the host's part. It brings the backend replacement up, lets
- * Robolectric launch LoadingActivity as the launcher would, lets the splash run, opens the screen
- * the splash starts and prints that activity and the texts it shows.
+ * Stands in for the device that starts the app (the start example). It brings the backend
+ * replacement up, lets Robolectric launch LoadingActivity as the launcher would, lets the splash
+ * run, opens the screen the splash starts and prints that activity and the texts it shows.
  * Run it with `mvn test-compile exec:exec@start` (README).
  */
 import android.app.Activity;

@@ -82,7 +82,7 @@ public class EMChatManager {
 
 	public void sendMessage(EMMessage message, EMCallBack callback) {
 		message.from = currentUser;
-		messages.put(message.getMsgId(), message);
+		messages.put(message.msgId, message);
 		getConversation(message.getTo()).addMessage(message);
 		callback.onSuccess();
 	}
@@ -98,7 +98,7 @@ public class EMChatManager {
 				message.setAttribute(e.getKey(), e.getValue());
 			}
 		}
-		messages.put(message.getMsgId(), message);
+		messages.put(message.msgId, message);
 		getConversation(from).addUnreadMessage(message);
 		synchronized (pendingBroadcasts) {
 			if (!EMChat.getInstance().appInited) {
@@ -124,21 +124,21 @@ public class EMChatManager {
 	private void broadcast(EMMessage message) {
 		Context context = EMChat.getInstance().appContext;
 		Intent intent = new Intent(getNewMessageBroadcastAction());
-		intent.putExtra("from", message.getFrom());
-		intent.putExtra("msgid", message.getMsgId());
+		intent.putExtra("from", message.from);
+		intent.putExtra("msgid", message.msgId);
 		context.sendOrderedBroadcast(intent, null);
 		if (options.getNotificationEnable() && options.showNotificationInBackground) {
 			Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 			Notification notification = new Notification.Builder(context)
 					.setSmallIcon(android.R.drawable.stat_notify_chat)
-					.setContentTitle(message.getFrom())
+					.setContentTitle(message.from)
 					.setContentText(message.getBody().getMessage())
 					.setContentIntent(PendingIntent.getActivity(context, 0, open, 0))
 					.setDefaults((options.getNoticedBySound() ? Notification.DEFAULT_SOUND : 0)
 							| (options.getNoticedByVibrate() ? Notification.DEFAULT_VIBRATE : 0))
 					.setAutoCancel(true).build();
 			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-					.notify(message.getFrom().hashCode(), notification);
+					.notify(message.from.hashCode(), notification);
 		}
 	}
 }

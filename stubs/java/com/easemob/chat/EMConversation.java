@@ -36,7 +36,7 @@ public class EMConversation {
 		return unreadCount;
 	}
 
-	public synchronized void resetUnreadMsgCount() {
+	synchronized void resetUnreadMsgCount() {
 		unreadCount = 0;
 	}
 }

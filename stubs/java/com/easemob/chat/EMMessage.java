@@ -9,7 +9,7 @@ public class EMMessage {
 		TXT
 	}
 
-	private final String msgId = UUID.randomUUID().toString();
+	final String msgId = UUID.randomUUID().toString();
 	private final long msgTime = System.currentTimeMillis();
 	private final Hashtable<String, String> attributes = new Hashtable<String, String>();
 	private TextMessageBody body;
@@ -43,14 +43,6 @@ public class EMMessage {
 
 	public String getTo() {
 		return to;
-	}
-
-	public String getFrom() {
-		return from;
-	}
-
-	public String getMsgId() {
-		return msgId;
 	}
 
 	public long getMsgTime() {

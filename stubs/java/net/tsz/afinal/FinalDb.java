@@ -1,5 +1,5 @@
 // Stands in for the (not served) net.tsz.afinal.FinalDb: stores entities in Android's SQLite, one
-// table per class, one column per String/int/long field; the key is the field marked @Id, else "id".
+// table per class, one column per String field; the key is the field marked @Id, else "id".
 package net.tsz.afinal;
 
 import java.lang.reflect.Field;
@@ -57,13 +57,7 @@ public class FinalDb {
 			while (c.moveToNext()) {
 				T entity = clazz.newInstance();
 				for (Field f : columns(clazz)) {
-					int i = c.getColumnIndex(f.getName());
-					if (c.isNull(i)) {
-						continue;
-					}
-					Class<?> t = f.getType();
-					f.set(entity, t == String.class ? c.getString(i)
-							: t == int.class || t == Integer.class ? (Object) c.getInt(i) : (Object) c.getLong(i));
+					f.set(entity, c.getString(c.getColumnIndex(f.getName())));
 				}
 				list.add(entity);
 			}
@@ -78,8 +72,7 @@ public class FinalDb {
 	private ContentValues values(Object entity) {
 		ContentValues values = new ContentValues();
 		for (Field f : columns(entity.getClass())) {
-			Object v = get(f, entity);
-			values.put(f.getName(), v == null ? null : String.valueOf(v));
+			values.put(f.getName(), (String) get(f, entity));
 		}
 		return values;
 	}
@@ -90,8 +83,7 @@ public class FinalDb {
 			StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (");
 			Field key = keyField(clazz);
 			for (Field f : columns(clazz)) {
-				sql.append(f.getName()).append(f.getType() == String.class ? " TEXT" : " INTEGER")
-						.append(f.equals(key) ? " PRIMARY KEY, " : ", ");
+				sql.append(f.getName()).append(f.equals(key) ? " TEXT PRIMARY KEY, " : " TEXT, ");
 			}
 			db.execSQL(sql.substring(0, sql.length() - 2) + ")");
 		}
@@ -101,9 +93,7 @@ public class FinalDb {
 	private static List<Field> columns(Class<?> clazz) {
 		List<Field> list = new ArrayList<Field>();
 		for (Field f : clazz.getDeclaredFields()) {
-			Class<?> t = f.getType();
-			if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0 && !f.isSynthetic()
-					&& (t == String.class || t == int.class || t == Integer.class || t == long.class || t == Long.class)) {
+			if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0 && f.getType() == String.class) {
 				f.setAccessible(true);
 				list.add(f);
 			}

@@ -59,14 +59,8 @@ public class BaseActivity extends FragmentActivity {
 		startActivity(intent);
 	}
 
-	/** Shows the server's message carried in the Message, or a generic error. */
 	protected void checkCommonError(int code, Message msg) {
-		String errorMsg = msg == null ? null : msg.getData().getString(REQUEST_ERROR_MSG);
-		if (!TextUtils.isEmpty(errorMsg)) {
-			mToast.makeText(errorMsg);
-		} else {
-			mToast.makeText(R.string.error);
-		}
+		mToast.makeError(msg);
 	}
 
 	protected void showSoftKeyBoard(EditText editText) {
@@ -91,6 +85,12 @@ public class BaseActivity extends FragmentActivity {
 
 		public ShowToast(Context context) {
 			mOwner = context;
+		}
+
+		/** Shows the server's message carried in msg, or a generic error. */
+		public void makeError(Message msg) {
+			String errorMsg = msg == null ? null : msg.getData().getString(REQUEST_ERROR_MSG);
+			makeText(TextUtils.isEmpty(errorMsg) ? mOwner.getString(R.string.error) : errorMsg);
 		}
 
 		public void makeText(int resId) {

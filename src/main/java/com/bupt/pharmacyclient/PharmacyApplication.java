@@ -6,10 +6,8 @@ import android.app.Application;
 import com.bupt.pharmacyclient.activity.MsgSettingActivity;
 import com.bupt.pharmacyclient.request.RequestManager;
 import com.easemob.chat.EMChat;
-import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,14 +29,7 @@ public class PharmacyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-				.threadPriority(Thread.NORM_PRIORITY - 2)
-				.denyCacheImageMultipleSizesInMemory()
-				.discCacheFileNameGenerator(new Md5FileNameGenerator())
-				.discCacheSize(50 * 1024 * 1024)
-				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.build();
-		ImageLoader.getInstance().init(config);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		RequestManager.init(this);
 		EMChat.getInstance().init(this);
 		MsgSettingActivity.applySavedOptions(this);

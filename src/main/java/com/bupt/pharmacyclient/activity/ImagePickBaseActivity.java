@@ -13,9 +13,8 @@ import android.util.Log;
 
 import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.R;
+import com.bupt.pharmacyclient.fileUpload.DoctorImageUtils;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -127,32 +126,29 @@ public class ImagePickBaseActivity extends BaseActivity {
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
-			InputStream in = getContentResolver().openInputStream(uri);
-			BitmapFactory.decodeStream(in, null, opts);
-			in.close();
+			decode(uri, opts);
 			opts.inJustDecodeBounds = false;
 			opts.inSampleSize = Math.max(1, Math.min(opts.outWidth, opts.outHeight) / HEADER_SIZE);
-			in = getContentResolver().openInputStream(uri);
-			Bitmap bitmap = BitmapFactory.decodeStream(in, null, opts);
-			in.close();
-			return bitmap;
+			return decode(uri, opts);
 		} catch (IOException e) {
 			Log.e(TAG, "reading the picture failed", e);
 			return null;
 		}
 	}
 
-	/** Lowers the JPEG quality until the picture takes at most 100 KB. */
-	protected Bitmap compressImage(Bitmap image) {
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		int quality = 100;
-		image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-		while (baos.size() > 100 * 1024 && quality > 10) {
-			baos.reset();
-			quality -= 10;
-			image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+	private Bitmap decode(Uri uri, BitmapFactory.Options opts) throws IOException {
+		InputStream in = getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, opts);
+		} finally {
+			in.close();
 		}
-		return BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()));
+	}
+
+	/** The picture as a JPEG of at most about 100 KB. */
+	protected Bitmap compressImage(Bitmap image) {
+		byte[] jpeg = DoctorImageUtils.bitmapToBytes(image, 100, Bitmap.CompressFormat.JPEG);
+		return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
 	}
 
 	/** Writes the bitmap as a JPEG file, creating its folder. */

@@ -7,12 +7,12 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.R;
+import com.bupt.pharmacyclient.adapter.BuptBaseAdapter;
 import com.bupt.pharmacyclient.model.PatientHuanxinMapData;
 import com.bupt.pharmacyclient.service.ConversationGetNameFromNetService;
 import com.bupt.pharmacyclient.util.StringUtil;
@@ -33,7 +33,6 @@ import net.tsz.afinal.FinalDb;
 public class MainActivity extends BaseActivity {
 
 	private FinalDb fb;
-	private final List<EMConversation> conversations = new ArrayList<EMConversation>();
 	private final List<Integer> unreads = new ArrayList<Integer>();
 	private ConversationAdapter adapter;
 
@@ -73,7 +72,7 @@ public class MainActivity extends BaseActivity {
 
 	/** 读取会话及未读数，随后全部标为已读 */
 	private void refresh() {
-		conversations.clear();
+		List<EMConversation> conversations = new ArrayList<EMConversation>();
 		for (EMConversation conversation : EMChatManager.getInstance().getAllConversations().values()) {
 			if (conversation.getLastMessage() != null) {
 				conversations.add(conversation);
@@ -92,24 +91,14 @@ public class MainActivity extends BaseActivity {
 			unreads.add(conversation.getUnreadMsgCount());
 		}
 		EMChatManager.getInstance().resetAllUnreadMsgCount();
+		adapter.setDatas(conversations);
 		adapter.notifyDataSetChanged();
 	}
 
-	private class ConversationAdapter extends BaseAdapter {
+	private class ConversationAdapter extends BuptBaseAdapter<EMConversation> {
 
-		@Override
-		public int getCount() {
-			return conversations.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return conversations.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+		ConversationAdapter() {
+			super(MainActivity.this);
 		}
 
 		@Override
@@ -117,7 +106,7 @@ public class MainActivity extends BaseActivity {
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(R.layout.row_chat_history, parent, false);
 			}
-			EMConversation conversation = conversations.get(position);
+			EMConversation conversation = mList.get(position);
 			String name = conversation.getUserName();
 			PatientHuanxinMapData data = fb.findById(name, PatientHuanxinMapData.class);
 			if (data != null && !StringUtil.isEmpty(data.getAccount())) {

@@ -40,7 +40,6 @@ public class MsgSettingActivity extends BaseActivity implements View.OnClickList
 		systemTitle.setTitle(getString(R.string.setting_msg));
 		systemTitle.setLeftLl(R.drawable.icon_title_back, backClickListener);
 		prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
-		applySavedOptions(this);
 		findViewById(R.id.rl_switch_notification).setOnClickListener(this);
 		findViewById(R.id.rl_switch_sound).setOnClickListener(this);
 		findViewById(R.id.rl_switch_vibrate).setOnClickListener(this);

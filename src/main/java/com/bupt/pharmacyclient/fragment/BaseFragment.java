@@ -3,11 +3,9 @@ package com.bupt.pharmacyclient.fragment;
 import android.app.Activity;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.bupt.pharmacyclient.BaseActivity;
-import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.RequestManager;
 
 public class BaseFragment extends Fragment {
@@ -31,13 +29,7 @@ public class BaseFragment extends Fragment {
 		RequestManager.addRequest(request, this);
 	}
 
-	/** Shows the server's message carried in the Message, or a generic error. */
 	protected void checkCommonError(int code, Message msg) {
-		String errorMsg = msg == null ? null : msg.getData().getString(REQUEST_ERROR_MSG);
-		if (!TextUtils.isEmpty(errorMsg)) {
-			mToast.makeText(errorMsg);
-		} else {
-			mToast.makeText(R.string.error);
-		}
+		mToast.makeError(msg);
 	}
 }

@@ -9,7 +9,6 @@ public class HuanXinShortUserPwd implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private String huanxin_name;
-	private String huanxin_pwd;
 
 	public String getHuanxin_name() {
 		return huanxin_name;
@@ -17,14 +16,6 @@ public class HuanXinShortUserPwd implements Serializable {
 
 	public void setHuanxin_name(String huanxin_name) {
 		this.huanxin_name = huanxin_name;
-	}
-
-	public String getHuanxin_pwd() {
-		return huanxin_pwd;
-	}
-
-	public void setHuanxin_pwd(String huanxin_pwd) {
-		this.huanxin_pwd = huanxin_pwd;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ public class OnlineDoctorShortInfo {
 	private String id;
 	private String name;
 	private String phone;
-	private String face;
 
 	public String getId() {
 		return id;
@@ -34,16 +33,8 @@ public class OnlineDoctorShortInfo {
 		this.phone = phone;
 	}
 
-	public String getFace() {
-		return face;
-	}
-
-	public void setFace(String face) {
-		this.face = face;
-	}
-
 	@Override
 	public String toString() {
-		return "OnlineDoctorShortInfo [id=" + id + ", name=" + name + ", phone=" + phone + ", face=" + face + "]";
+		return "OnlineDoctorShortInfo [id=" + id + ", name=" + name + ", phone=" + phone + "]";
 	}
 }

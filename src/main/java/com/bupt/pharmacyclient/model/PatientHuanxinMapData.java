@@ -21,14 +21,6 @@ public class PatientHuanxinMapData {
 		this.distance = distance;
 	}
 
-	public String getHuanxinName() {
-		return huanxinName;
-	}
-
-	public void setHuanxinName(String huanxinName) {
-		this.huanxinName = huanxinName;
-	}
-
 	public String getAccount() {
 		return account;
 	}
@@ -39,10 +31,6 @@ public class PatientHuanxinMapData {
 
 	public String getDistance() {
 		return distance;
-	}
-
-	public void setDistance(String distance) {
-		this.distance = distance;
 	}
 
 	@Override

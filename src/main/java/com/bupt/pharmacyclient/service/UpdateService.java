@@ -36,29 +36,32 @@ public class UpdateService extends IntentService {
 				.setSmallIcon(R.drawable.app_icon).setContentTitle(getString(R.string.app_name))
 				.setContentText(getString(R.string.downwaiting)).setOngoing(true);
 		manager.notify(NOTIFY_ID, builder.setProgress(100, 0, false).build());
-		File dir = getExternalFilesDir(null) != null ? getExternalFilesDir(null) : getFilesDir();
-		File apk = new File(dir, "update.apk");
+		File dir = getExternalFilesDir(null);
+		File apk = new File(dir != null ? dir : getFilesDir(), "update.apk");
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(apkurl).openConnection();
 			int length = conn.getContentLength();
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(apk);
-			byte[] buf = new byte[8192];
-			long done = 0;
-			int shown = 0;
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-				done += n;
-				int percent = length > 0 ? (int) (done * 100 / length) : 0;
-				if (percent != shown) {
-					shown = percent;
-					manager.notify(NOTIFY_ID, builder.setProgress(100, percent, false).build());
+			try {
+				byte[] buf = new byte[8192];
+				long done = 0;
+				int shown = 0;
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					out.write(buf, 0, n);
+					done += n;
+					int percent = length > 0 ? (int) (done * 100 / length) : 0;
+					if (percent != shown) {
+						shown = percent;
+						manager.notify(NOTIFY_ID, builder.setProgress(100, percent, false).build());
+					}
 				}
+			} finally {
+				out.close();
+				in.close();
 			}
-			out.close();
-			in.close();
 		} catch (Exception e) {
 			Log.e(TAG, "download failed: " + apkurl, e);
 			manager.notify(NOTIFY_ID, builder.setContentText(getString(R.string.Failed_to_download_file))

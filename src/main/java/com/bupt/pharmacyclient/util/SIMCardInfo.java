@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 public class SIMCardInfo {
-	private TelephonyManager telephonyManager;
+	private final TelephonyManager telephonyManager;
 
 	public SIMCardInfo(Context context) {
 		telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -12,20 +12,15 @@ public class SIMCardInfo {
 
 	/** The SIM's line number without "+86", or "" when unknown or not allowed. */
 	public String getNativePhoneNumber() {
-		String number = null;
+		String number;
 		try {
-			if (telephonyManager != null) {
-				number = telephonyManager.getLine1Number();
-			}
+			number = telephonyManager.getLine1Number();
 		} catch (SecurityException e) {
-			number = null;
+			return "";
 		}
 		if (number == null) {
 			return "";
 		}
-		if (number.startsWith("+86")) {
-			number = number.substring(3);
-		}
-		return number;
+		return number.startsWith("+86") ? number.substring(3) : number;
 	}
 }
