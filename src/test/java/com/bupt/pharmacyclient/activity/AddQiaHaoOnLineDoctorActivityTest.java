@@ -1,11 +1,11 @@
 package com.bupt.pharmacyclient.activity;
 
+import static com.bupt.pharmacyclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,9 +19,10 @@ import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +35,13 @@ import backend.Backend;
 /** Job 24: the platform doctors' list, paged by pulling up, and contracting one with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class AddQiaHaoOnLineDoctorActivityTest {
-
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 	private static final String PHONE = "13700000003";
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
 		TestSupport.login("13800000010", "abc123");
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	private static ListView list(Activity a) {
@@ -87,28 +82,19 @@ public class AddQiaHaoOnLineDoctorActivityTest {
 		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 600, 0));
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private Activity openDetail() throws Exception {
-		Activity list = Robolectric.buildActivity(AddQiaHaoOnLineDoctorActivity.class).setup().get();
-		waitRows(list, 10);
+	/** Taps the third doctor: the list closes and his page opens. */
+	private static Activity openDetail(Activity list) throws Exception {
 		list(list).performItemClick(null, 3, 3);
 		assertTrue(list.isFinishing());
-		final Activity detail = Robolectric.buildActivity(AddQiaHaoOnLineDoctorDetailActivity.class,
-				TestSupport.nextStarted()).setup().get();
+		Activity detail = TestSupport.follow(AddQiaHaoOnLineDoctorDetailActivity.class);
 		assertEquals("张明", text(detail, R.id.onlinedoctor_name));
 		return detail;
 	}
 
-	private static void waitToast(final String text) throws Exception {
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+	private static Activity openList() throws Exception {
+		Activity list = Robolectric.buildActivity(AddQiaHaoOnLineDoctorActivity.class).setup().get();
+		waitRows(list, 10);
+		return list;
 	}
 
 	private static JSONArray contracted() {
@@ -117,32 +103,23 @@ public class AddQiaHaoOnLineDoctorActivityTest {
 
 	@Test
 	public void pagesThroughDoctorsAndContractsOneWithTheCode() throws Exception {
-		Activity list = Robolectric.buildActivity(AddQiaHaoOnLineDoctorActivity.class).setup().get();
-		waitRows(list, 10);
+		Activity list = openList();
 		View first = list(list).getAdapter().getView(1, null, list(list));
 		assertEquals("王建国", ((TextView) first.findViewById(R.id.item_doctor_name)).getText().toString());
 		assertEquals("主任医师", ((TextView) first.findViewById(R.id.item_doctor_job_level)).getText().toString());
 		pullUp(list);
 		waitRows(list, 12);
 		pullUp(list);
-		waitToast("没有更多医生了");
+		TestSupport.waitToast("没有更多医生了");
 		waitRows(list, 12);
 
-		list(list).performItemClick(null, 3, 3);
-		final Activity detail = Robolectric.buildActivity(AddQiaHaoOnLineDoctorDetailActivity.class,
-				TestSupport.nextStarted()).setup().get();
-		assertEquals("张明", text(detail, R.id.onlinedoctor_name));
+		Activity detail = openDetail(list);
 		detail.findViewById(R.id.sendvcode).performClick();
-		waitToast("验证码已发送");
+		TestSupport.waitToast("验证码已发送");
 		assertFalse(detail.findViewById(R.id.sendvcode).isEnabled());
 		((EditText) detail.findViewById(R.id.vcode)).setText(Backend.lastCode(PHONE));
 		detail.findViewById(R.id.bt_next).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return detail.isFinishing();
-			}
-		});
+		TestSupport.waitFinished(detail);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
 		final Activity profile = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
@@ -153,23 +130,22 @@ public class AddQiaHaoOnLineDoctorActivityTest {
 			}
 		});
 		assertEquals(1, contracted().size());
-		list = Robolectric.buildActivity(AddQiaHaoOnLineDoctorActivity.class).setup().get();
-		waitRows(list, 10);
+		list = openList();
 		pullUp(list);
 		waitRows(list, 11);
 	}
 
 	@Test
 	public void emptyOrWrongCodeIsRefused() throws Exception {
-		Activity detail = openDetail();
+		Activity detail = openDetail(openList());
 		detail.findViewById(R.id.bt_next).performClick();
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		detail.findViewById(R.id.sendvcode).performClick();
-		waitToast("验证码已发送");
+		TestSupport.waitToast("验证码已发送");
 		String code = Backend.lastCode(PHONE);
 		((EditText) detail.findViewById(R.id.vcode)).setText(code.equals("000000") ? "111111" : "000000");
 		detail.findViewById(R.id.bt_next).performClick();
-		waitToast("验证码错误");
+		TestSupport.waitToast("验证码错误");
 		assertFalse(detail.isFinishing());
 		assertTrue(contracted().isEmpty());
 	}

@@ -13,42 +13,31 @@ import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
 import com.bupt.pharmacyclient.model.OnlineDoctorInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 
 /** Job 34: editing a doctor from his info, started by an explicit intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeOnLineDoctorInfoActivityTest {
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
 		TestSupport.login("13800000010", "abc123");
 	}
 
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
-
 	private static JSONObject doctor(String phone) {
-		for (JSONObject d : Backend.doctors()) {
-			if (phone.equals(d.getString("phone"))) {
-				return (JSONObject) d.clone();
-			}
-		}
-		return null;
+		return TestSupport.byPhone(Backend.doctors(), phone);
 	}
 
 	private static Activity open(OnlineDoctorInfo info) {
@@ -59,17 +48,12 @@ public class ChangeOnLineDoctorInfoActivityTest {
 	@Test
 	public void editReachesDoctorEditAndCloses() throws Exception {
 		JSONObject before = doctor("13700000002");
-		final Activity screen = open(JSON.toJavaObject(before, OnlineDoctorInfo.class));
-		assertEquals("李秀英", ((EditText) screen.findViewById(R.id.input_name)).getText().toString());
+		Activity screen = open(JSON.toJavaObject(before, OnlineDoctorInfo.class));
+		assertEquals("李秀英", TestSupport.text(screen, R.id.input_name));
 		((EditText) screen.findViewById(R.id.input_industry_concept)).setText("耐心细致");
 		((EditText) screen.findViewById(R.id.input_treat_address)).setText("北京市丰台区丰台路9号");
 		screen.findViewById(R.id.bt_next).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return screen.isFinishing();
-			}
-		});
+		TestSupport.waitFinished(screen);
 		JSONObject after = doctor("13700000002");
 		assertEquals("耐心细致", after.remove("motto"));
 		assertEquals("北京市丰台区丰台路9号", after.remove("address"));
@@ -84,12 +68,7 @@ public class ChangeOnLineDoctorInfoActivityTest {
 		info.setPhone("13700009999");
 		Activity screen = open(info);
 		screen.findViewById(R.id.bt_next).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "医生不存在".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		TestSupport.waitToast("医生不存在");
 		assertFalse(screen.isFinishing());
 	}
 }

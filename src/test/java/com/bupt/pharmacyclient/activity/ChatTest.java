@@ -3,13 +3,13 @@ package com.bupt.pharmacyclient.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -24,49 +24,38 @@ import com.easemob.chat.EMMessage;
 
 import net.tsz.afinal.FinalDb;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 
 /** Job 16: chat messages on the main screen, the chat screen and the message settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-	private Context app;
+	@Rule
+	public final TestRule backend = TestSupport.backend();
+	private final Context app = RuntimeEnvironment.getApplication();
 	private ActivityController<PharmacyMainActivity> main;
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-		app = RuntimeEnvironment.getApplication();
-		main = Robolectric.buildActivity(PharmacyMainActivity.class, TestSupport.login("13800000010", "abc123"))
-				.setup();
-		while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-			// the first-run guide
-		}
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
+		main = TestSupport.openMain("13800000010");
+		TestSupport.nextStarted(); // the first-run guide
 	}
 
 	@Test
-	public void messagesAreCountedMappedListedAndSilencedInBackground() throws Exception {
+	public void messagesAreCountedMappedAndListed() throws Exception {
 		EMMessage first = receive("patient13900000001", "你好", "13900000001", "800");
 		assertEquals(Backend.pharmacy("13800000010").getString("huanxin_name"), first.getTo());
 		receive("patient13900000001", "请问有布洛芬吗", "13900000001", "800");
@@ -80,30 +69,24 @@ public class ChatTest {
 		Activity chat = open(main.get(), R.id.consult_title, MainActivity.class);
 		main.pause().stop();
 		assertEquals("13900000001|请问有布洛芬吗|2", row(chat, 0));
-		assertEquals(ConversationGetNameFromNetService.class.getName(), Shadows.shadowOf(chat)
+		assertEquals(ConversationGetNameFromNetService.class.getName(), shadowOf(chat)
 				.getNextStartedService().getComponent().getClassName());
 		chat.finish();
 		main.restart().resume();
 		assertEquals(View.INVISIBLE, count.getVisibility());
-
-		Activity settings = open(main.get(), R.id.my_setting_ll, SettingActivity.class);
-		Activity msgSettings = open(settings, R.id.setting_msg, MsgSettingActivity.class);
-		msgSettings.findViewById(R.id.rl_switch_notification).performClick();
-		assertEquals(View.VISIBLE, msgSettings.findViewById(R.id.iv_switch_close_notification).getVisibility());
-		main.pause().stop();
-		receive("patient13900000002", "在吗", "13900000002", "300");
-		assertTrue(notifications().isEmpty());
 	}
 
 	@Test
 	public void backgroundNotificationFollowsTheSwitchesAcrossStarts() throws Exception {
+		Activity settings = open(main.get(), R.id.my_setting_ll, SettingActivity.class);
+		Activity msgSettings = open(settings, R.id.setting_msg, MsgSettingActivity.class);
 		main.pause().stop();
-		Activity msgSettings = Robolectric.buildActivity(MsgSettingActivity.class).setup().get();
 		msgSettings.findViewById(R.id.rl_switch_sound).performClick();
 		receive("patient13900000001", "你好", null, null);
 		assertEquals(1, notifications().size());
 		assertEquals(Notification.DEFAULT_VIBRATE, notifications().get(0).defaults);
 		msgSettings.findViewById(R.id.rl_switch_notification).performClick();
+		assertEquals(View.VISIBLE, msgSettings.findViewById(R.id.iv_switch_close_notification).getVisibility());
 		msgSettings.finish();
 		main.destroy();
 
@@ -141,15 +124,7 @@ public class ChatTest {
 		receive("patient13900000003", "你好", null, null);
 		receive("stranger0001", "hello", null, null);
 		Activity chat = open(main.get(), R.id.consult_title, MainActivity.class);
-		final ServiceController<ConversationGetNameFromNetService> service = Robolectric.buildService(
-				ConversationGetNameFromNetService.class, Shadows.shadowOf(chat).getNextStartedService()).create()
-				.startCommand(0, 1);
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return Shadows.shadowOf(service.get()).isStoppedBySelf();
-			}
-		});
+		TestSupport.runService(ConversationGetNameFromNetService.class, shadowOf(chat).getNextStartedService());
 		assertEquals("13900000003", map("patient13900000003").getAccount());
 		assertNull(map("stranger0001"));
 		assertEquals("13900000009", map("patient13900000001").getAccount());
@@ -168,7 +143,7 @@ public class ChatTest {
 			attributes.put("distance", distance);
 		}
 		EMMessage message = EMChatManager.getInstance().receiveTextMessage(from, text, attributes);
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		return message;
 	}
 
@@ -177,15 +152,13 @@ public class ChatTest {
 	}
 
 	private List<Notification> notifications() {
-		return Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getAllNotifications();
 	}
 
-	private Activity open(Activity from, int viewId, Class<? extends Activity> screen) throws Exception {
+	private static Activity open(Activity from, int viewId, Class<? extends Activity> screen) throws Exception {
 		from.findViewById(viewId).performClick();
-		Intent next = TestSupport.nextStarted();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
+		return TestSupport.follow(screen);
 	}
 
 	/** A row of the chat screen as "name|last message|unread" (unread 0 when hidden). */

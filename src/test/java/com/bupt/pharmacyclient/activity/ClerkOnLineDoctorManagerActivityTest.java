@@ -1,5 +1,7 @@
 package com.bupt.pharmacyclient.activity;
 
+import static com.bupt.pharmacyclient.TestSupport.byPhone;
+import static com.bupt.pharmacyclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,26 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -49,6 +44,8 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkOnLineDoctorManagerActivityTest {
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static final int[] FIELDS = { R.id.input_name, R.id.input_age, R.id.input_phone, R.id.input_nickname,
 			R.id.input_onlinedoctorsummary, R.id.input_specialist_area, R.id.input_medical_education,
@@ -60,16 +57,8 @@ public class ClerkOnLineDoctorManagerActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-		TestSupport.login("13800000010", "abc123");
-		profile = Robolectric.buildActivity(MyDetailActivity.class).setup();
+		profile = TestSupport.loginAndOpen("13800000010", MyDetailActivity.class);
 		waitGrid(0);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	private GridView grid() {
@@ -89,8 +78,7 @@ public class ClerkOnLineDoctorManagerActivityTest {
 	/** My info → 编辑 → 营业员管理 or 坐堂医管理; waits for the list's rows. */
 	private ActivityController<ClerkOnLineDoctorManagerActivity> openManager(int row, int rows) throws Exception {
 		profile.get().findViewById(R.id.tv_right_action).performClick();
-		Activity edit = Robolectric.buildActivity(ChangePharmacyInfoActivity.class, TestSupport.nextStarted()).setup().get();
-		edit.findViewById(row).performClick();
+		TestSupport.follow(ChangePharmacyInfoActivity.class).findViewById(row).performClick();
 		ActivityController<ClerkOnLineDoctorManagerActivity> c = Robolectric.buildActivity(
 				ClerkOnLineDoctorManagerActivity.class, TestSupport.nextStarted()).setup();
 		waitRows(c.get(), rows);
@@ -115,35 +103,8 @@ public class ClerkOnLineDoctorManagerActivityTest {
 		});
 	}
 
-	private static void waitFinished(final Activity a) throws Exception {
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		});
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void type(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	/** Answers the picker's gallery choice with a file:// Uri of a picture written here. */
-	private static void pickFromGallery(Activity a, int color) throws Exception {
-		Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick" + color + ".jpg");
-		FileOutputStream out = new FileOutputStream(f);
-		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent pick = shadowOf(a).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
 	}
 
 	/** Taps the delete icon at the right end of a row. */
@@ -154,15 +115,6 @@ public class ClerkOnLineDoctorManagerActivityTest {
 		row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	private static JSONObject find(List<JSONObject> list, String phone) {
-		for (JSONObject o : list) {
-			if (phone.equals(o.getString("phone"))) {
-				return (JSONObject) o.clone();
-			}
-		}
-		return null;
-	}
-
 	private static void fillClerk(Activity form, String name, String phone, String number, String area) {
 		type(form, R.id.input_name, name);
 		type(form, R.id.clerk_phone, phone);
@@ -171,11 +123,11 @@ public class ClerkOnLineDoctorManagerActivityTest {
 	}
 
 	/** Saves the clerk form, waits for it to close and hands its result back to the list, which reloads. */
-	private static void saveClerk(Activity form, ActivityController<?> manager, Intent started) throws Exception {
+	private static void saveClerk(Activity form, ActivityController<?> manager) throws Exception {
 		form.findViewById(R.id.bt_next).performClick();
-		waitFinished(form);
+		TestSupport.waitFinished(form);
 		manager.pause();
-		shadowOf(manager.get()).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+		shadowOf(manager.get()).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 		manager.resume();
 	}
 
@@ -192,7 +144,7 @@ public class ClerkOnLineDoctorManagerActivityTest {
 	/** Opens a doctor's form from his row and waits until his fields are filled. */
 	private static Activity openDoctor(Activity manager, int i) throws Exception {
 		rows(manager).getChildAt(i).performClick();
-		final Activity form = Robolectric.buildActivity(AddOnLineDoctorActivity.class, TestSupport.nextStarted()).setup().get();
+		final Activity form = TestSupport.follow(AddOnLineDoctorActivity.class);
 		TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -208,40 +160,36 @@ public class ClerkOnLineDoctorManagerActivityTest {
 		assertEquals("添加新营业员", text(manager.get(), R.id.bt_next));
 
 		manager.get().findViewById(R.id.bt_next).performClick();
-		Intent started = TestSupport.nextStarted();
-		Activity form = Robolectric.buildActivity(AddClerkActivity.class, started).setup().get();
+		Activity form = TestSupport.follow(AddClerkActivity.class);
 		fillClerk(form, "赵敏", "13600000011", "A01", "处方药柜台");
 		form.findViewById(R.id.choose_avator).performClick();
 		GridView avatars = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.grid);
 		assertEquals(9, avatars.getAdapter().getCount());
 		avatars.performItemClick(null, 1, 1);
-		saveClerk(form, manager, started);
-		assertEquals("face_boy_default2.png", find(Backend.clerks(), "13600000011").getString("face"));
-		assertEquals("处方药柜台", find(Backend.clerks(), "13600000011").getString("area"));
+		saveClerk(form, manager);
+		assertEquals("face_boy_default2.png", byPhone(Backend.clerks(), "13600000011").getString("face"));
+		assertEquals("处方药柜台", byPhone(Backend.clerks(), "13600000011").getString("area"));
 		waitRows(manager.get(), 1);
 		assertEquals("营业员： 赵敏", row(manager.get(), 0));
 
 		manager.get().findViewById(R.id.bt_next).performClick();
-		started = TestSupport.nextStarted();
-		form = Robolectric.buildActivity(AddClerkActivity.class, started).setup().get();
+		form = TestSupport.follow(AddClerkActivity.class);
 		fillClerk(form, "钱多", "13600000012", "A02", "非处方药");
-		form.findViewById(R.id.iv_photo_cast).performClick();
-		pickFromGallery(form, 0xFF3366CC);
-		saveClerk(form, manager, started);
-		String face = find(Backend.clerks(), "13600000012").getString("face");
+		TestSupport.pickFromGallery(form, R.id.iv_photo_cast, 0xFF3366CC);
+		saveClerk(form, manager);
+		String face = byPhone(Backend.clerks(), "13600000012").getString("face");
 		assertFalse(face.isEmpty() || face.contains("_default"));
 		waitRows(manager.get(), 2);
 		assertEquals("营业员： 钱多", row(manager.get(), 1));
 
 		rows(manager.get()).getChildAt(0).performClick();
-		started = TestSupport.nextStarted();
-		form = Robolectric.buildActivity(AddClerkActivity.class, started).setup().get();
+		form = TestSupport.follow(AddClerkActivity.class);
 		assertEquals("13600000011", text(form, R.id.clerk_phone));
-		JSONObject before = find(Backend.clerks(), "13600000011");
+		JSONObject before = byPhone(Backend.clerks(), "13600000011");
 		type(form, R.id.addstaff, "中药柜台");
-		saveClerk(form, manager, started);
-		JSONObject after = find(Backend.clerks(), "13600000011");
+		saveClerk(form, manager);
+		JSONObject after = byPhone(Backend.clerks(), "13600000011");
 		assertEquals("中药柜台", after.remove("area"));
 		before.remove("area");
 		assertEquals(before, after);
@@ -257,7 +205,7 @@ public class ClerkOnLineDoctorManagerActivityTest {
 	public void clerkFormRefusesEmptyFieldsBadPhoneAndNoAvatar() throws Exception {
 		ActivityController<ClerkOnLineDoctorManagerActivity> manager = openManager(R.id.clerk_manager, 0);
 		manager.get().findViewById(R.id.bt_next).performClick();
-		Activity form = Robolectric.buildActivity(AddClerkActivity.class, TestSupport.nextStarted()).setup().get();
+		Activity form = TestSupport.follow(AddClerkActivity.class);
 		String[][] cases = { { "", "13600000011", "A01", "柜台", "负责人姓名不能为空" },
 				{ "赵敏", "", "A01", "柜台", "手机号不能为空" }, { "赵敏", "1360000", "A01", "柜台", "请输入正确的手机号" },
 				{ "赵敏", "13600000011", "", "柜台", "工号不能为空" }, { "赵敏", "13600000011", "A01", "", "负责区域不能为空" },
@@ -276,23 +224,14 @@ public class ClerkOnLineDoctorManagerActivityTest {
 		ActivityController<ClerkOnLineDoctorManagerActivity> manager = openManager(R.id.onlinedoctor_manager, 0);
 		assertEquals("添加新坐堂医生", text(manager.get(), R.id.bt_next));
 		manager.get().findViewById(R.id.bt_next).performClick();
-		final Activity form = Robolectric.buildActivity(AddOnLineDoctorActivity.class, TestSupport.nextStarted()).setup().get();
+		Activity form = TestSupport.follow(AddOnLineDoctorActivity.class);
 		fillDoctor(form);
-		form.findViewById(R.id.iv_photo_default).performClick();
-		pickFromGallery(form, 0xFF22AA44);
-		final Drawable placeholder = ((ImageView) form.findViewById(R.id.license_iv)).getDrawable();
-		form.findViewById(R.id.license_iv).performClick();
-		pickFromGallery(form, 0xFFAA8822);
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ((ImageView) form.findViewById(R.id.license_iv)).getDrawable() != placeholder;
-			}
-		});
+		TestSupport.pickFromGallery(form, R.id.iv_photo_default, 0xFF22AA44);
+		TestSupport.pickLicence(form, 0xFFAA8822);
 		form.findViewById(R.id.bt_commit).performClick();
-		waitFinished(form);
+		TestSupport.waitFinished(form);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-		JSONObject saved = find(Backend.doctors(), "13700000099");
+		JSONObject saved = byPhone(Backend.doctors(), "13700000099");
 		for (String v : VALUES) {
 			assertTrue(v, saved.containsValue(v));
 		}
@@ -314,8 +253,8 @@ public class ClerkOnLineDoctorManagerActivityTest {
 		assertEquals("论文三十篇", text(edit, R.id.input_academic_achievement));
 		type(edit, R.id.input_industry_concept, "患者至上");
 		edit.findViewById(R.id.bt_commit).performClick();
-		waitFinished(edit);
-		JSONObject edited = find(Backend.doctors(), "13700000099");
+		TestSupport.waitFinished(edit);
+		JSONObject edited = byPhone(Backend.doctors(), "13700000099");
 		assertEquals("患者至上", edited.remove("motto"));
 		saved.remove("motto");
 		assertEquals(saved, edited);
@@ -330,20 +269,20 @@ public class ClerkOnLineDoctorManagerActivityTest {
 
 	@Test
 	public void doctorEditOfOnlyTheLandlineIsSaved() throws Exception {
-		Backend.pharmacy("13800000010").getJSONArray("doctors").add(find(Backend.doctors(), "13700000003").getString("id"));
+		Backend.pharmacy("13800000010").getJSONArray("doctors").add(byPhone(Backend.doctors(), "13700000003").getString("id"));
 		ActivityController<ClerkOnLineDoctorManagerActivity> manager = openManager(R.id.onlinedoctor_manager, 1);
 		Activity edit = openDoctor(manager.get(), 0);
 		type(edit, R.id.input_tel, "010-88886666");
 		edit.findViewById(R.id.bt_commit).performClick();
-		waitFinished(edit);
-		assertEquals("010-88886666", find(Backend.doctors(), "13700000003").getString("tel"));
+		TestSupport.waitFinished(edit);
+		assertEquals("010-88886666", byPhone(Backend.doctors(), "13700000003").getString("tel"));
 	}
 
 	@Test
 	public void doctorFormRefusesEachEmptyFieldBadPhoneAndMissingPictures() throws Exception {
 		ActivityController<ClerkOnLineDoctorManagerActivity> manager = openManager(R.id.onlinedoctor_manager, 0);
 		manager.get().findViewById(R.id.bt_next).performClick();
-		Activity form = Robolectric.buildActivity(AddOnLineDoctorActivity.class, TestSupport.nextStarted()).setup().get();
+		Activity form = TestSupport.follow(AddOnLineDoctorActivity.class);
 		String[] toasts = { "负责人姓名不能为空", "年龄不能为空", "手机号不能为空", "职称不能为空", "坐堂医简介不能为空", "擅长方向不能为空",
 				"医学教育不能为空", "学术成就不能为空", "行业理念不能为空", "咨询时间不能为空", "诊疗地址不能为空" };
 		for (int i = 0; i < FIELDS.length; i++) {
@@ -364,22 +303,21 @@ public class ClerkOnLineDoctorManagerActivityTest {
 		fillDoctor(form);
 		form.findViewById(R.id.bt_commit).performClick();
 		assertEquals("头像未选择或者选择出错", ShadowToast.getTextOfLatestToast());
-		form.findViewById(R.id.iv_photo_default).performClick();
-		pickFromGallery(form, 0xFF22AA44);
+		TestSupport.pickFromGallery(form, R.id.iv_photo_default, 0xFF22AA44);
 		form.findViewById(R.id.bt_commit).performClick();
 		assertEquals("证件未选择或者选择出错", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
-		assertNull(find(Backend.doctors(), "13700000099"));
+		assertNull(byPhone(Backend.doctors(), "13700000099"));
 	}
 
 	@Test
 	public void doctorPageFromProfileGridShowsHisFieldsAndDials() throws Exception {
-		JSONObject d = find(Backend.doctors(), "13700000001");
+		JSONObject d = byPhone(Backend.doctors(), "13700000001");
 		Backend.pharmacy("13800000010").getJSONArray("doctors").add(d.getString("id"));
 		profile.pause().resume();
 		waitGrid(1);
 		grid().performItemClick(null, 0, 0);
-		final Activity page = Robolectric.buildActivity(OnlineDoctorDetailActivity.class, TestSupport.nextStarted()).setup().get();
+		final Activity page = TestSupport.follow(OnlineDoctorDetailActivity.class);
 		TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

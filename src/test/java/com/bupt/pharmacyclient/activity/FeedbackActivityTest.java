@@ -5,46 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
-
 import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 31: feedback from Settings → 意见反馈. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
-
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 	private Activity feedback;
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-		TestSupport.login("13800000010", "abc123");
-		Activity settings = Robolectric.buildActivity(SettingActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
-		settings.findViewById(R.id.setting_report).performClick();
-		feedback = Robolectric.buildActivity(FeedbackActivity.class, TestSupport.nextStarted()).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
+		TestSupport.loginAndOpen("13800000010", SettingActivity.class).get().findViewById(R.id.setting_report).performClick();
+		feedback = TestSupport.follow(FeedbackActivity.class);
 	}
 
 	private void send(String text) {
@@ -55,12 +42,7 @@ public class FeedbackActivityTest {
 	@Test
 	public void feedbackReachesServerAndScreenCloses() throws Exception {
 		send("抢单提醒的声音可以再大一点");
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return feedback.isFinishing();
-			}
-		});
+		TestSupport.waitFinished(feedback);
 		assertEquals("反馈成功，感谢您的意见", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Backend.feedback().size());
 		assertEquals("抢单提醒的声音可以再大一点", Backend.feedback().get(0).getString("content"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.bupt.pharmacyclient.R;
@@ -14,38 +13,27 @@ import com.bupt.pharmacyclient.TestSupport;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 /** Job 6: resetting the password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static final String PHONE = "13800000020";
-
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
 
 	/** Login → 忘记密码. */
 	private static Activity open(String phone) throws Exception {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.tv_forget_pwd).performClick();
-		Activity forget = Robolectric.buildActivity(ForgetPwdActivity.class, TestSupport.nextStarted()).setup().get();
+		Activity forget = TestSupport.follow(ForgetPwdActivity.class);
 		type(forget, R.id.input_phoneNum, phone);
 		return forget;
 	}
@@ -54,46 +42,21 @@ public class ForgetPwdActivityTest {
 		((EditText) a.findViewById(id)).setText(s);
 	}
 
-	private static void askCode(final Activity forget) throws Exception {
-		ShadowToast.reset();
-		forget.findViewById(R.id.get_check_code).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return !forget.findViewById(R.id.get_check_code).isEnabled() || ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
-	}
-
 	private static String loginResult(String pwd) throws Exception {
-		final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.et_number, PHONE);
-		type(login, R.id.et_passWord, pwd);
 		ShadowToast.reset();
-		login.findViewById(R.id.bt_login_btn).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return login.findViewById(R.id.loading_bar).getVisibility() == View.GONE;
-			}
-		});
+		TestSupport.waitLoaded(TestSupport.submitLogin(PHONE, pwd));
 		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
 	public void newPasswordIsTheOneThatLogsIn() throws Exception {
-		final Activity forget = open(PHONE);
-		askCode(forget);
+		Activity forget = open(PHONE);
+		TestSupport.askCode(forget);
 		assertFalse(forget.findViewById(R.id.get_check_code).isEnabled());
 		type(forget, R.id.input_check_code, Backend.lastCode(PHONE));
 		type(forget, R.id.input_pwd, "xyz789");
 		forget.findViewById(R.id.bt_next).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return forget.isFinishing();
-			}
-		});
+		TestSupport.waitFinished(forget);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("xyz789", Backend.pharmacy(PHONE).getString("password"));
 
@@ -103,8 +66,8 @@ public class ForgetPwdActivityTest {
 
 	@Test
 	public void unknownPhoneAndMissingOrWrongCodeAreRefused() throws Exception {
-		final Activity forget = open("13800000099");
-		askCode(forget);
+		Activity forget = open("13800000099");
+		TestSupport.askCode(forget);
 		assertEquals(forget.getString(R.string.account_not_exit_tips), ShadowToast.getTextOfLatestToast());
 		assertTrue(forget.findViewById(R.id.get_check_code).isEnabled());
 		assertNull(Backend.lastCode("13800000099"));
@@ -114,15 +77,10 @@ public class ForgetPwdActivityTest {
 		forget.findViewById(R.id.bt_next).performClick();
 		assertEquals(forget.getString(R.string.tips_input_null_check_code), ShadowToast.getTextOfLatestToast());
 
-		askCode(forget);
+		TestSupport.askCode(forget);
 		type(forget, R.id.input_check_code, "000000".equals(Backend.lastCode(PHONE)) ? "111111" : "000000");
 		forget.findViewById(R.id.bt_next).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return forget.findViewById(R.id.loading_bar).getVisibility() == View.GONE;
-			}
-		});
+		TestSupport.waitLoaded(forget);
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(forget.isFinishing());
 		assertEquals("abc123", Backend.pharmacy(PHONE).getString("password"));

@@ -37,7 +37,9 @@ public class LoadingActivityTest {
 	}
 
 	@Test
-	public void firstRunOpensLogin() throws Exception {
+	public void firstRunOrNoStoredUidOpensLogin() throws Exception {
+		assertEquals(LoginActivity.class.getName(), splashTarget());
+		setFlags();
 		assertEquals(LoginActivity.class.getName(), splashTarget());
 	}
 
@@ -46,11 +48,5 @@ public class LoadingActivityTest {
 		setFlags();
 		AppSharedPreferencesHelper.setCurrentUid("1");
 		assertEquals(PharmacyMainActivity.class.getName(), splashTarget());
-	}
-
-	@Test
-	public void bothFlagsWithoutUidOpensLogin() throws Exception {
-		setFlags();
-		assertEquals(LoginActivity.class.getName(), splashTarget());
 	}
 }

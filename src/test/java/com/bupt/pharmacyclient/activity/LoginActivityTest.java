@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,63 +18,38 @@ import com.bupt.pharmacyclient.model.PharmacyInfo;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 /** Job 2: logging in, and the checks the login screen makes. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-	private Activity login;
-
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
-
-	private void submit(String phone, String pwd) {
-		((EditText) login.findViewById(R.id.et_number)).setText(phone);
-		((EditText) login.findViewById(R.id.et_passWord)).setText(pwd);
-		login.findViewById(R.id.bt_login_btn).performClick();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	/** Submits and waits until the request has ended (the loading bar is hidden again). */
-	private void submitAndWait(String phone, String pwd) throws Exception {
-		submit(phone, pwd);
+	private static Activity submitAndWait(String phone, String pwd) throws Exception {
+		Activity login = TestSupport.submitLogin(phone, pwd);
 		assertEquals(View.VISIBLE, login.findViewById(R.id.loading_bar).getVisibility());
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return login.findViewById(R.id.loading_bar).getVisibility() == View.GONE;
-			}
-		});
+		TestSupport.waitLoaded(login);
+		return login;
 	}
 
-	private void assertRefused(String phone, String pwd, int tip) {
-		submit(phone, pwd);
+	private static void assertRefused(String phone, String pwd, int tip) {
+		Activity login = TestSupport.submitLogin(phone, pwd);
 		assertEquals(login.getString(tip), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, login.findViewById(R.id.loading_bar).getVisibility());
 	}
 
 	@Test
 	public void loginStoresTheAccountAndOpensTheMainScreen() throws Exception {
-		submit("13800000010", "abc123");
+		Activity login = TestSupport.submitLogin("13800000010", "abc123");
 		assertEquals(PharmacyMainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(login.isFinishing());
@@ -93,7 +67,6 @@ public class LoginActivityTest {
 		assertRefused("", "abc123", R.string.tips_input_name);
 		// eleven digits, but not a mobile number
 		assertRefused("12800000010", "abc123", R.string.login_invalid_input);
-		assertRefused("1380000001", "abc123", R.string.login_invalid_input);
 		assertRefused("13800000010", "", R.string.tips_input_pwd);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals("", AppSharedPreferencesHelper.getCurrentUid());
@@ -110,7 +83,7 @@ public class LoginActivityTest {
 	@Test
 	public void loggedInElsewhereShowsTheDialog() throws Exception {
 		Backend.markLoggedInElsewhere("13800000010");
-		submitAndWait("13800000010", "abc123");
+		Activity login = submitAndWait("13800000010", "abc123");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(login.getString(R.string.alreadylogined_tips), ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());

@@ -1,54 +1,44 @@
 package com.bupt.pharmacyclient.activity;
 
+import static com.bupt.pharmacyclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 
 /** Jobs 29–30: 邀请会员 → counts and invite code, then inviting phones by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberInviteActivityTest {
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 	private ActivityController<MemberInviteActivity> overview;
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-		TestSupport.login("13800000010", "abc123");
-		overview = Robolectric.buildActivity(MemberInviteActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MemberInviteActivity.class)).setup();
-		waitText(overview.get(), R.id.invite_number, "368512");
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
+		overview = TestSupport.loginAndOpen("13800000010", MemberInviteActivity.class);
+		TestSupport.waitText(overview.get(), R.id.invite_number, "368512");
 	}
 
 	@Test
@@ -63,19 +53,14 @@ public class MemberInviteActivityTest {
 
 	@Test
 	public void invitesTwoPhonesBySms() throws Exception {
-		final Activity invite = openInvite();
+		Activity invite = openInvite();
 		String message = text(invite, R.id.member_privilege);
 		assertTrue(message.contains("368512") && message.contains("康宁大药房"));
 		phone(invite, 0).setText("13911112222");
 		invite.findViewById(R.id.invite_more).performClick();
 		phone(invite, 1).setText("13933334444");
 		invite.findViewById(R.id.btn_invite_newmember).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return invite.isFinishing();
-			}
-		});
+		TestSupport.waitFinished(invite);
 		assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
 		List<JSONObject> sent = Backend.invitations();
 		assertEquals(2, sent.size());
@@ -84,13 +69,17 @@ public class MemberInviteActivityTest {
 		assertEquals(message, sent.get(0).getString("msg"));
 
 		overview.resume();
-		waitText(overview.get(), R.id.user_count, "2");
+		TestSupport.waitText(overview.get(), R.id.user_count, "2");
 		assertEquals("2", text(overview.get(), R.id.month_count));
 	}
 
 	@Test
-	public void badPhoneTurnsRedAndNothingIsSent() throws Exception {
+	public void noPhoneOrABadOneSendsNothing() throws Exception {
 		Activity invite = openInvite();
+		invite.findViewById(R.id.invite_more).performClick();
+		invite.findViewById(R.id.btn_invite_newmember).performClick();
+		assertNothingSent(invite);
+
 		phone(invite, 0).setText("1391111");
 		invite.findViewById(R.id.btn_invite_newmember).performClick();
 		assertEquals(Color.RED, phone(invite, 0).getCurrentTextColor());
@@ -98,20 +87,12 @@ public class MemberInviteActivityTest {
 		assertNothingSent(invite);
 	}
 
-	@Test
-	public void noPhoneAsksToAddOne() throws Exception {
-		Activity invite = openInvite();
-		invite.findViewById(R.id.invite_more).performClick();
-		invite.findViewById(R.id.btn_invite_newmember).performClick();
-		assertNothingSent(invite);
-	}
-
 	private Activity openInvite() throws Exception {
 		overview.get().findViewById(R.id.btn_invite_newmember).performClick();
 		overview.pause();
-		Intent next = TestSupport.nextStarted();
-		assertEquals("368512", next.getStringExtra("vcode"));
-		return Robolectric.buildActivity(InviteNewMemberActivity.class, next).setup().get();
+		Activity invite = TestSupport.follow(InviteNewMemberActivity.class);
+		assertEquals("368512", invite.getIntent().getStringExtra("vcode"));
+		return invite;
 	}
 
 	private static void assertNothingSent(Activity invite) {
@@ -124,18 +105,5 @@ public class MemberInviteActivityTest {
 	private static EditText phone(Activity invite, int row) {
 		LinearLayout rows = (LinearLayout) invite.findViewById(R.id.newmemberphonelist);
 		return (EditText) rows.getChildAt(row).findViewById(R.id.invite_newmember_phone);
-	}
-
-	private static void waitText(final Activity a, final int id, final String expected) throws Exception {
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return expected.equals(text(a, id));
-			}
-		});
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

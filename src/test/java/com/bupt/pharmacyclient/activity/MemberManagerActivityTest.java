@@ -1,5 +1,7 @@
 package com.bupt.pharmacyclient.activity;
 
+import static com.bupt.pharmacyclient.TestSupport.tap;
+import static com.bupt.pharmacyclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,10 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,9 +28,10 @@ import com.easemob.chat.EMMessage;
 
 import net.tsz.afinal.FinalDb;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,44 +44,30 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-
-import backend.Backend;
 
 /** Jobs 25–28: 会员管理 (pid "0") → count, privileges, filtered list, group message. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManagerActivityTest {
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 	private static final String PRIV = "会员购药享九折优惠，生日当月双倍积分。";
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
 		TestSupport.login("13800000010", "abc123");
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	@Test
 	public void showsMemberTotal() throws Exception {
-		Activity manager = openManager();
-		waitText(manager, R.id.member_number, "6");
+		TestSupport.waitText(openManager(), R.id.member_number, "6");
 	}
 
 	@Test
 	public void privilegeTextSavedIsReadBack() throws Exception {
-		final Activity system = openSystem();
+		Activity system = openSystem();
 		((EditText) system.findViewById(R.id.member_privilege)).setText("每周三会员日购药八五折");
 		tap(system.findViewById(R.id.surecommit));
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return system.isFinishing();
-			}
-		});
+		TestSupport.waitFinished(system);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("每周三会员日购药八五折", text(openSystem(), R.id.member_privilege));
 	}
@@ -104,28 +89,19 @@ public class MemberManagerActivityTest {
 	}
 
 	@Test
-	public void filtersWomenAgedTwentyToForty() throws Exception {
-		Activity list = openCategories();
-		assertEquals(6, names(list).size());
-		pick(list, R.id.spinner_sex, 2);
-		pick(list, R.id.spinner_age_small, 19);
-		pick(list, R.id.spinner_age_big, 39);
-		assertEquals(Arrays.asList("王芳"), names(list));
-		assertEquals("女", text(list, R.id.spinner_sex));
-		assertEquals("20", text(list, R.id.spinner_age_small));
-		assertEquals("40", text(list, R.id.spinner_age_big));
-	}
-
-	@Test
 	public void eachFilterNarrowsTheList() throws Exception {
 		Activity list = openCategories();
+		assertEquals(6, names(list).size());
 		pick(list, R.id.spinner_age_small, 19);
+		assertEquals("20", text(list, R.id.spinner_age_small));
 		assertEquals(Arrays.asList("王芳", "刘洋", "陈静", "赵磊", "孙丽"), names(list));
 		pick(list, R.id.spinner_age_big, 59);
+		assertEquals("60", text(list, R.id.spinner_age_big));
 		assertEquals(Arrays.asList("王芳", "刘洋", "陈静", "赵磊"), names(list));
 		pick(list, R.id.spinner_medicine_category, 2);
 		assertEquals(Arrays.asList("刘洋", "陈静"), names(list));
 		pick(list, R.id.spinner_sex, 2);
+		assertEquals("女", text(list, R.id.spinner_sex));
 		assertEquals(Arrays.asList("陈静"), names(list));
 		// 全部用药 lifts the category filter again
 		pick(list, R.id.spinner_medicine_category, 0);
@@ -142,20 +118,14 @@ public class MemberManagerActivityTest {
 		Activity list = openCategories();
 		pick(list, R.id.spinner_sex, 2);
 		list.findViewById(R.id.btn_send_msg).performClick();
-		Activity send = follow();
+		Activity send = TestSupport.follow(GroupMemberSendMsgActivity.class);
 		((EditText) send.findViewById(R.id.member_privilege)).setText("本周六会员日，全场九折");
 		tap(send.findViewById(R.id.surecommit));
 		assertTrue(send.isFinishing());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("正在发送中"));
 
-		final ServiceController<SendHuanxinMsgService> sender = Robolectric.buildService(
-				SendHuanxinMsgService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(sender.get()).isStoppedBySelf();
-			}
-		});
+		ServiceController<SendHuanxinMsgService> sender = TestSupport.runService(SendHuanxinMsgService.class,
+				shadowOf(app).getNextStartedService());
 		List<String> women = Arrays.asList("member13600000001", "member13600000003", "member13600000005");
 		Map<String, EMConversation> conversations = EMChatManager.getInstance().getAllConversations();
 		assertEquals(new HashSet<String>(women), conversations.keySet());
@@ -167,16 +137,7 @@ public class MemberManagerActivityTest {
 		}
 
 		sender.destroy();
-		Intent naming = shadowOf(app).getNextStartedService();
-		assertEquals(ConversationGetNameFromNetService.class.getName(), naming.getComponent().getClassName());
-		final ServiceController<ConversationGetNameFromNetService> namer = Robolectric.buildService(
-				ConversationGetNameFromNetService.class, naming).create().startCommand(0, 1);
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(namer.get()).isStoppedBySelf();
-			}
-		});
+		TestSupport.runService(ConversationGetNameFromNetService.class, shadowOf(app).getNextStartedService());
 		FinalDb db = FinalDb.create(app);
 		for (String name : women) {
 			assertEquals(name.substring(6), db.findById(name, PatientHuanxinMapData.class).getAccount());
@@ -187,7 +148,7 @@ public class MemberManagerActivityTest {
 	public void sendStaysOffUnderTwoCharacters() throws Exception {
 		Activity list = openCategories();
 		list.findViewById(R.id.btn_send_msg).performClick();
-		Activity send = follow();
+		Activity send = TestSupport.follow(GroupMemberSendMsgActivity.class);
 		EditText text = (EditText) send.findViewById(R.id.member_privilege);
 		Button button = (Button) send.findViewById(R.id.surecommit);
 		assertFalse(button.isClickable());
@@ -200,29 +161,21 @@ public class MemberManagerActivityTest {
 	}
 
 	private static Activity openManager() {
-		return Robolectric.buildActivity(MemberManagerActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MemberManagerActivity.class)).setup().get();
+		return Robolectric.buildActivity(MemberManagerActivity.class).setup().get();
 	}
 
 	private static Activity openSystem() throws Exception {
 		openManager().findViewById(R.id.member_manager_system).performClick();
-		Activity system = follow();
-		waitLoaded(system);
+		Activity system = TestSupport.follow(MemberManagerSystemActivity.class);
+		TestSupport.waitLoaded(system);
 		return system;
 	}
 
 	private static Activity openCategories() throws Exception {
 		openManager().findViewById(R.id.member_category_manager).performClick();
-		Activity list = follow();
-		waitLoaded(list);
+		Activity list = TestSupport.follow(MemberCategoryManagerActivity.class);
+		TestSupport.waitLoaded(list);
 		return list;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Activity follow() throws Exception {
-		Intent next = TestSupport.nextStarted();
-		return Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next)
-				.setup().get();
 	}
 
 	/** Opens a picker and chooses its row at position, then waits for the new list. */
@@ -233,7 +186,7 @@ public class MemberManagerActivityTest {
 		ListView rows = (ListView) popup.getContentView();
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position,
 				rows.getAdapter().getItemId(position));
-		waitLoaded(list);
+		TestSupport.waitLoaded(list);
 	}
 
 	private static List<String> names(Activity list) {
@@ -244,35 +197,5 @@ public class MemberManagerActivityTest {
 			names.add(((TextView) row.findViewById(R.id.member_name)).getText().toString());
 		}
 		return names;
-	}
-
-	private static void waitLoaded(final Activity a) throws Exception {
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return a.findViewById(R.id.loading_bar).getVisibility() == View.GONE;
-			}
-		});
-	}
-
-	private static void waitText(final Activity a, final int id, final String expected) throws Exception {
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return expected.equals(text(a, id));
-			}
-		});
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** A finger tap: unlike performClick, it does nothing on a view that is not clickable. */
-	private static void tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

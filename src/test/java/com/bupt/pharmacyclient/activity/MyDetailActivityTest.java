@@ -1,13 +1,16 @@
 package com.bupt.pharmacyclient.activity;
 
+import static com.bupt.pharmacyclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bupt.pharmacyclient.R;
@@ -15,41 +18,34 @@ import com.bupt.pharmacyclient.TestSupport;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 19: the pharmacy profile with its rating and contracted doctors. */
+/** Jobs 19–20: the pharmacy profile with its rating and doctors, and editing its delivery and sale text. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDetailActivityTest {
-
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
+	private ActivityController<MyDetailActivity> profile;
 
 	/** Logs in and opens my info as the side menu does; waits for the profile to load. */
-	static ActivityController<MyDetailActivity> openProfile(String phone) throws Exception {
-		TestSupport.login(phone, "abc123");
-		ActivityController<MyDetailActivity> c = Robolectric.buildActivity(MyDetailActivity.class).setup();
-		waitLoaded(c.get());
-		return c;
+	private Activity openProfile() throws Exception {
+		profile = TestSupport.loginAndOpen("13800000010", MyDetailActivity.class);
+		waitLoaded(profile.get());
+		return profile.get();
 	}
 
-	static void waitLoaded(final Activity a) throws Exception {
+	private static void waitLoaded(final Activity a) throws Exception {
 		TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -58,8 +54,32 @@ public class MyDetailActivityTest {
 		});
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	/** My info → 编辑: the edit screen the title action opens. */
+	private Activity openEditor() throws Exception {
+		openProfile().findViewById(R.id.tv_right_action).performClick();
+		Activity editor = TestSupport.follow(ChangePharmacyInfoActivity.class);
+		assertEquals(2, editor.getIntent().getIntExtra("from_type", 0));
+		return editor;
+	}
+
+	private static void pick(Activity a, int field, int item) {
+		a.findViewById(field).performClick();
+		Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+	}
+
+	/** Commits, waits for the screen to close, and returns to my info, which reloads. */
+	private Activity commit(Activity a) throws Exception {
+		a.findViewById(R.id.bt_next).performClick();
+		TestSupport.waitFinished(a);
+		profile.pause().resume();
+		final Activity p = profile.get();
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !"满50元30分钟配送".equals(text(p, R.id.delivery));
+			}
+		});
+		return p;
 	}
 
 	@Test
@@ -67,7 +87,7 @@ public class MyDetailActivityTest {
 		JSONObject doctor = Backend.doctors().get(1);
 		Backend.pharmacy("13800000010").getJSONArray("doctors").add(Backend.doctors().get(0).getString("id"));
 		Backend.pharmacy("13800000010").getJSONArray("doctors").add(doctor.getString("id"));
-		Activity a = openProfile("13800000010").get();
+		Activity a = openProfile();
 
 		assertEquals("康宁大药房", text(a, R.id.medicine_name));
 		assertEquals("北京市东城区东长安街1号", text(a, R.id.medicine_address));
@@ -90,17 +110,9 @@ public class MyDetailActivityTest {
 	}
 
 	@Test
-	public void noneOrEmptyDeliveryAndSaleShowNone() throws Exception {
-		Backend.pharmacy("13800000010").put("delivery_standard", "无");
+	public void nullSaleTextShowsNone() throws Exception {
 		Backend.pharmacy("13800000010").put("sale_info", "null");
-		Activity a = openProfile("13800000010").get();
-		assertEquals("无", text(a, R.id.delivery));
-		assertEquals("无", text(a, R.id.sale_info));
-
-		a = openProfile("13800000020").get();
-		assertEquals("新开药房", text(a, R.id.medicine_name));
-		assertEquals("无", text(a, R.id.delivery));
-		assertEquals("无", text(a, R.id.sale_info));
+		assertEquals("无", text(openProfile(), R.id.sale_info));
 	}
 
 	@Test
@@ -113,5 +125,54 @@ public class MyDetailActivityTest {
 		waitLoaded(a);
 		assertTrue(a.isFinishing());
 		assertEquals("药店不存在", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void chosenDeliveryAndSaleTextAreSavedAndShown() throws Exception {
+		Activity a = openEditor();
+		assertEquals("满50元送", text(a, R.id.delstandard));
+		assertEquals("30分钟", text(a, R.id.deliverytime));
+		assertEquals("会员购药九折", text(a, R.id.saleinfo));
+
+		pick(a, R.id.delstandard, 1);
+		pick(a, R.id.deliverytime, 1);
+		((EditText) a.findViewById(R.id.saleinfo)).setText("全场八折");
+		Activity p = commit(a);
+
+		assertEquals("信息修改成功", ShadowToast.getTextOfLatestToast());
+		JSONObject server = Backend.pharmacy("13800000010");
+		assertEquals("满20元送", server.getString("delivery_standard"));
+		assertEquals("1小时内", server.getString("delivery_time"));
+		assertEquals("全场八折", server.getString("sale_info"));
+		assertEquals("康宁大药房", server.getString("name"));
+		assertEquals("满20元1小时内配送", text(p, R.id.delivery));
+		assertEquals("全场八折", text(p, R.id.sale_info));
+	}
+
+	@Test
+	public void choosingNoDeliverySetsTheTimeToNone() throws Exception {
+		Activity a = openEditor();
+		pick(a, R.id.delstandard, 0);
+		assertEquals("无", text(a, R.id.deliverytime));
+		assertFalse(a.findViewById(R.id.deliverytime).isClickable());
+		Activity p = commit(a);
+
+		assertEquals("无", Backend.pharmacy("13800000010").getString("delivery_standard"));
+		assertEquals("无", Backend.pharmacy("13800000010").getString("delivery_time"));
+		assertEquals("无", text(p, R.id.delivery));
+	}
+
+	@Test
+	public void nothingChangedSendsNothing() throws Exception {
+		Activity a = openEditor();
+		int toasts = ShadowToast.shownToastCount();
+		a.findViewById(R.id.bt_next).performClick();
+		pick(a, R.id.delstandard, 3);
+		((EditText) a.findViewById(R.id.saleinfo)).setText("会员购药九折");
+		a.findViewById(R.id.bt_next).performClick();
+
+		assertFalse(a.isFinishing());
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertEquals("满50元送", Backend.pharmacy("13800000010").getString("delivery_standard"));
 	}
 }

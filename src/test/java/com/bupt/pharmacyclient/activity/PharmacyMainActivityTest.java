@@ -1,23 +1,22 @@
 package com.bupt.pharmacyclient.activity;
 
+import static com.bupt.pharmacyclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,37 +31,18 @@ import backend.Backend;
 /** Job 8: the main screen, its side menu, the first-run guide and the notice after it. */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyMainActivityTest {
-
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String started() throws Exception {
-		return TestSupport.nextStarted().getComponent().getClassName();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static String click(Activity a, int id) throws Exception {
 		a.findViewById(id).performClick();
-		return started();
+		return TestSupport.nextStarted().getComponent().getClassName();
 	}
 
 	@Test
 	public void mainScreenShowsTodayAndTotalsThenGuideThenNoticeOnce() throws Exception {
-		Activity main = Robolectric.buildActivity(PharmacyMainActivity.class, TestSupport.login("13800000010", "abc123"))
-				.setup().get();
-		Intent guide = TestSupport.nextStarted();
-		assertEquals(ShowIamgeListActivity.class.getName(), guide.getComponent().getClassName());
+		Activity main = TestSupport.openMain("13800000010").get();
+		Activity guide = TestSupport.follow(ShowIamgeListActivity.class);
 		Date now = new Date();
 		assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(now), text(main, R.id.topPanel_date));
 		assertEquals(new SimpleDateFormat("EEEE").format(now), text(main, R.id.topPanel_week));
@@ -70,16 +50,12 @@ public class PharmacyMainActivityTest {
 		assertEquals("0分钟", text(main, R.id.topPanel_onTime) + text(main, R.id.time_unit));
 		assertEquals("上线", text(main, R.id.bottomPanel_listenBtn));
 
-		Activity guideScreen = Robolectric.buildActivity(ShowIamgeListActivity.class, guide).setup().get();
-		guideScreen.findViewById(R.id.starttrip).performClick();
-		assertTrue(guideScreen.isFinishing());
+		guide.findViewById(R.id.starttrip).performClick();
+		assertTrue(guide.isFinishing());
 
 		// the next start shows the notice, not the guide; the one after shows neither
 		Robolectric.buildActivity(PharmacyMainActivity.class).setup();
-		Intent notice = TestSupport.nextStarted();
-		assertEquals(NoticeToSetActivity.class.getName(), notice.getComponent().getClassName());
-		Activity noticeScreen = Robolectric.buildActivity(NoticeToSetActivity.class, notice).setup().get();
-		noticeScreen.findViewById(R.id.btn_setting).performClick();
+		TestSupport.follow(NoticeToSetActivity.class).findViewById(R.id.btn_setting).performClick();
 		assertEquals(Settings.ACTION_SETTINGS, TestSupport.nextStarted().getAction());
 		Robolectric.buildActivity(PharmacyMainActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -88,8 +64,7 @@ public class PharmacyMainActivityTest {
 
 	@Test
 	public void sideMenuRowsOpenTheirScreens() throws Exception {
-		Activity main = Robolectric.buildActivity(PharmacyMainActivity.class, TestSupport.login("13800000010", "abc123"))
-				.setup().get();
+		Activity main = TestSupport.openMain("13800000010").get();
 		TestSupport.nextStarted();
 		main.findViewById(R.id.title_left_ll).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layer_fl).getVisibility());
@@ -104,15 +79,13 @@ public class PharmacyMainActivityTest {
 
 	@Test
 	public void memberManagerRowOnlyForTheOwner() throws Exception {
-		Activity owner = Robolectric.buildActivity(PharmacyMainActivity.class, TestSupport.login("13800000010", "abc123"))
-				.setup().get();
+		Activity owner = TestSupport.openMain("13800000010").get();
 		assertEquals(View.VISIBLE, owner.findViewById(R.id.my_membermanager_li).getVisibility());
 		TestSupport.nextStarted();
 
 		TestSupport.resetPreferences();
 		Backend.pharmacy("13800000020").put("pid", "1");
-		Activity clerk = Robolectric.buildActivity(PharmacyMainActivity.class, TestSupport.login("13800000020", "abc123"))
-				.setup().get();
+		Activity clerk = TestSupport.openMain("13800000020").get();
 		assertEquals(View.GONE, clerk.findViewById(R.id.my_membermanager_li).getVisibility());
 	}
 }

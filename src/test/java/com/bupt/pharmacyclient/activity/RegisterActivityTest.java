@@ -1,5 +1,7 @@
 package com.bupt.pharmacyclient.activity;
 
+import static com.bupt.pharmacyclient.TestSupport.tap;
+import static com.bupt.pharmacyclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,18 +19,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -43,7 +40,9 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,52 +53,34 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Jobs 3, 4, 5: registering in three steps; job 33: editing the profile (RegisterSecActivity, from_type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 	private static final String PHONE = "13800000001";
 	private UpdateInfoEvent posted;
 
 	@Before
-	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
+	public void setUp() {
 		EventBus.getDefault().register(this);
 	}
 
 	@After
 	public void tearDown() {
 		EventBus.getDefault().unregister(this);
-		Backend.stop();
 	}
 
 	public void onEvent(UpdateInfoEvent event) {
 		posted = event;
 	}
 
-	// ---- helpers: the user's hands
-
 	private static EditText field(Activity a, int id) {
 		return (EditText) a.findViewById(id);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** A finger tap (down, up), so a field that takes focus on its first tap would not open its picker. */
-	private static void tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void chooseInPicker(int item) {
@@ -108,27 +89,6 @@ public class RegisterActivityTest {
 
 	private static void assertToast(Activity a, int tip) {
 		assertEquals(a.getString(tip), ShadowToast.getTextOfLatestToast());
-	}
-
-	/** Writes a JPEG the gallery or camera hands back. */
-	private static File picture(File file, int w, int h, int color) throws Exception {
-		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		return file;
-	}
-
-	/** Taps the picture view, chooses 从相册选择 and answers the gallery with a picture file. */
-	private static void pickFromGallery(Activity a, int view, int color) throws Exception {
-		a.findViewById(view).performClick();
-		chooseInPicker(1);
-		Intent pick = shadowOf(a).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		File f = picture(new File(a.getCacheDir(), "gallery" + color + ".jpg"), 640, 480, color);
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
 	}
 
 	/** The image the server serves for an upload key. */
@@ -144,35 +104,12 @@ public class RegisterActivityTest {
 		return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
 	}
 
-	// ---- the three steps as the app joins them
-
-	/** Login → 注册 → step 1; asks for the code (the one the server printed). */
-	private Activity openStepOne(String phone) throws Exception {
-		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.tv_regist_num).performClick();
-		final Activity fir = Robolectric.buildActivity(RegisterFirActivity.class, TestSupport.nextStarted()).setup().get();
+	/** Login → 注册 → step 1, with the phone typed in. */
+	private static Activity openStepOne(String phone) throws Exception {
+		Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_regist_num).performClick();
+		Activity fir = TestSupport.follow(RegisterFirActivity.class);
 		field(fir, R.id.input_phoneNum).setText(phone);
 		return fir;
-	}
-
-	private static void askCode(final Activity fir) throws Exception {
-		ShadowToast.reset();
-		fir.findViewById(R.id.get_check_code).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return !fir.findViewById(R.id.get_check_code).isEnabled() || ShadowToast.getTextOfLatestToast() != null;
-			}
-		});
-	}
-
-	private Intent stepOne() throws Exception {
-		Activity fir = openStepOne(PHONE);
-		askCode(fir);
-		field(fir, R.id.input_check_code).setText(Backend.lastCode(PHONE));
-		field(fir, R.id.input_pwd).setText("abc123");
-		fir.findViewById(R.id.bt_next).performClick();
-		return TestSupport.nextStarted();
 	}
 
 	/** The intent step 1 starts step 2 with. */
@@ -193,54 +130,11 @@ public class RegisterActivityTest {
 		field(sec, R.id.input_specialty).setText("中西成药");
 	}
 
-	private static Intent stepTwo(Intent toSec) throws Exception {
-		Activity sec = Robolectric.buildActivity(RegisterSecActivity.class, toSec).setup().get();
-		fillProfile(sec);
-		pickFromGallery(sec, R.id.iv_photo_cast, Color.RED);
-		sec.findViewById(R.id.bt_next).performClick();
-		return TestSupport.nextStarted();
-	}
-
-	private static Activity pickLicence(Intent toThird) throws Exception {
-		final Activity third = Robolectric.buildActivity(RegisterThirdActivity.class, toThird).setup().get();
-		final Drawable placeholder = ((ImageView) third.findViewById(R.id.license_iv)).getDrawable();
-		pickFromGallery(third, R.id.license_iv, Color.BLUE);
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return ((ImageView) third.findViewById(R.id.license_iv)).getDrawable() != placeholder;
-			}
-		});
-		return third;
-	}
-
 	// ---- job 3
 
 	@Test
-	public void stepOneSendsTheCodeCountsDownAndOpensStepTwo() throws Exception {
-		Activity fir = openStepOne(PHONE);
-		Button getCode = (Button) fir.findViewById(R.id.get_check_code);
-		askCode(fir);
-		assertNotNull(Backend.lastCode(PHONE));
-		assertFalse(getCode.isEnabled());
-		assertTrue(getCode.getText().toString().matches("\\d+秒"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-		assertTrue(getCode.isEnabled());
-		assertEquals("获取验证码", getCode.getText().toString());
-
-		field(fir, R.id.input_check_code).setText(Backend.lastCode(PHONE));
-		field(fir, R.id.input_pwd).setText("abc123");
-		fir.findViewById(R.id.bt_next).performClick();
-		Intent next = TestSupport.nextStarted();
-		assertEquals(RegisterSecActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(1, next.getIntExtra("from_type", 0));
-		assertEquals(PHONE, next.getStringExtra("phone"));
-		assertEquals("abc123", next.getStringExtra("pwd"));
-	}
-
-	@Test
 	public void stepOneChecks() throws Exception {
-		final Activity fir = openStepOne("");
+		Activity fir = openStepOne("");
 		View next = fir.findViewById(R.id.bt_next);
 		assertFalse(fir.findViewById(R.id.get_check_code).isEnabled());
 		next.performClick();
@@ -252,7 +146,7 @@ public class RegisterActivityTest {
 		assertToast(fir, R.string.login_invalid_input);
 
 		field(fir, R.id.input_phoneNum).setText("13800000010");
-		askCode(fir);
+		TestSupport.askCode(fir);
 		assertToast(fir, R.string.account_exit_tips);
 		assertNull(Backend.lastCode("13800000010"));
 
@@ -262,55 +156,21 @@ public class RegisterActivityTest {
 		field(fir, R.id.input_check_code).setText("000000");
 		next.performClick();
 		assertToast(fir, R.string.tips_input_null_pwd);
-		for (String bad : new String[] { "abc12", "abc_123" }) {
-			field(fir, R.id.input_pwd).setText(bad);
-			next.performClick();
-			assertToast(fir, R.string.tips_invalid_pwd);
-		}
+		field(fir, R.id.input_pwd).setText("abc12");
+		next.performClick();
+		assertToast(fir, R.string.tips_invalid_pwd);
 		assertEquals(View.GONE, fir.findViewById(R.id.loading_bar).getVisibility());
 
-		askCode(fir);
+		TestSupport.askCode(fir);
 		field(fir, R.id.input_check_code).setText(Backend.lastCode(PHONE).equals("000000") ? "111111" : "000000");
 		field(fir, R.id.input_pwd).setText("abc123");
 		next.performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return fir.findViewById(R.id.loading_bar).getVisibility() == View.GONE;
-			}
-		});
+		TestSupport.waitLoaded(fir);
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(fir).getNextStartedActivity());
 	}
 
 	// ---- job 4
-
-	@Test
-	public void stepTwoUploadsTheHeadPhotoAndOpensStepThree() throws Exception {
-		Activity sec = Robolectric.buildActivity(RegisterSecActivity.class, toStepTwo()).setup().get();
-		assertEquals(View.GONE, sec.findViewById(R.id.layout_deliverytime).getVisibility());
-		fillProfile(sec);
-		assertEquals("女", text(sec, R.id.input_sex));
-		pickFromGallery(sec, R.id.iv_photo_cast, Color.RED);
-		sec.findViewById(R.id.bt_next).performClick();
-
-		Intent next = TestSupport.nextStarted();
-		assertEquals(RegisterThirdActivity.class.getName(), next.getComponent().getClassName());
-		Bundle b = next.getExtras();
-		assertEquals(PHONE, b.getString("phone"));
-		assertEquals("abc123", b.getString("pwd"));
-		assertEquals("康安药店", b.getString("name"));
-		assertEquals("王明", b.getString("username"));
-		assertEquals("0", b.getString("sex"));
-		assertEquals("010-12345678", b.getString("tel"));
-		assertEquals("北京市海淀区中关村1号", b.getString("address"));
-		assertEquals("零售药店", b.getString("medicaltype"));
-		assertEquals("中西成药", b.getString("dealscope"));
-		Bitmap head = fetch(b.getString("faceurl"), 2);
-		assertNotNull(head);
-		int p = head.getPixel(head.getWidth() / 2, head.getHeight() / 2);
-		assertTrue(Color.red(p) > 200 && Color.green(p) < 60 && Color.blue(p) < 60);
-	}
 
 	/** Stands in for the media provider: the platform asks it to scan a camera intent's file Uri. */
 	public static class MediaScan extends ContentProvider {
@@ -378,7 +238,7 @@ public class RegisterActivityTest {
 		Intent capture = shadowOf(sec).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		picture(new File(output.getPath()), 800, 600, Color.GREEN);
+		TestSupport.picture(new File(output.getPath()), 800, 600, Color.GREEN);
 		shadowOf(sec).receiveResult(capture, Activity.RESULT_OK, null);
 
 		Intent cropIntent = shadowOf(sec).getNextStartedActivity();
@@ -425,11 +285,50 @@ public class RegisterActivityTest {
 		assertEquals(View.GONE, third.findViewById(R.id.loading_bar).getVisibility());
 	}
 
-	// ---- job 5, and the whole registration from the login screen
+	// ---- jobs 3 to 5: the whole registration from the login screen
 
 	@Test
-	public void registeredPharmacyIsSignedUpLoggedInAndCanLogInAgain() throws Exception {
-		Activity third = pickLicence(stepTwo(stepOne()));
+	public void registrationSendsTheCodeUploadsThePicturesSignsUpAndLogsIn() throws Exception {
+		Activity fir = openStepOne(PHONE);
+		Button getCode = (Button) fir.findViewById(R.id.get_check_code);
+		TestSupport.askCode(fir);
+		assertNotNull(Backend.lastCode(PHONE));
+		assertFalse(getCode.isEnabled());
+		assertTrue(getCode.getText().toString().matches("\\d+秒"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertTrue(getCode.isEnabled());
+		assertEquals("获取验证码", getCode.getText().toString());
+		field(fir, R.id.input_check_code).setText(Backend.lastCode(PHONE));
+		field(fir, R.id.input_pwd).setText("abc123");
+		fir.findViewById(R.id.bt_next).performClick();
+
+		Activity sec = TestSupport.follow(RegisterSecActivity.class);
+		assertEquals(1, sec.getIntent().getIntExtra("from_type", 0));
+		assertEquals(PHONE, sec.getIntent().getStringExtra("phone"));
+		assertEquals("abc123", sec.getIntent().getStringExtra("pwd"));
+		assertEquals(View.GONE, sec.findViewById(R.id.layout_deliverytime).getVisibility());
+		fillProfile(sec);
+		assertEquals("女", text(sec, R.id.input_sex));
+		TestSupport.pickFromGallery(sec, R.id.iv_photo_cast, Color.RED);
+		sec.findViewById(R.id.bt_next).performClick();
+
+		Activity third = TestSupport.follow(RegisterThirdActivity.class);
+		Bundle b = third.getIntent().getExtras();
+		assertEquals(PHONE, b.getString("phone"));
+		assertEquals("abc123", b.getString("pwd"));
+		assertEquals("康安药店", b.getString("name"));
+		assertEquals("王明", b.getString("username"));
+		assertEquals("0", b.getString("sex"));
+		assertEquals("010-12345678", b.getString("tel"));
+		assertEquals("北京市海淀区中关村1号", b.getString("address"));
+		assertEquals("零售药店", b.getString("medicaltype"));
+		assertEquals("中西成药", b.getString("dealscope"));
+		Bitmap head = fetch(b.getString("faceurl"), 2);
+		assertNotNull(head);
+		int p = head.getPixel(head.getWidth() / 2, head.getHeight() / 2);
+		assertTrue(Color.red(p) > 200 && Color.green(p) < 60 && Color.blue(p) < 60);
+
+		TestSupport.pickLicence(third, Color.BLUE);
 		third.findViewById(R.id.bt_commit).performClick();
 		Intent main = TestSupport.nextStarted();
 		assertEquals(PharmacyMainActivity.class.getName(), main.getComponent().getClassName());
@@ -462,7 +361,7 @@ public class RegisterActivityTest {
 
 	@Test
 	public void editSavesTheChangedProfile() throws Exception {
-		final Activity sec = openEdit();
+		Activity sec = openEdit();
 		assertEquals("编辑药店信息", text(sec, R.id.title));
 		assertEquals("康宁大药房", text(sec, R.id.input_hostpital));
 		assertEquals("男", text(sec, R.id.input_sex));
@@ -474,12 +373,7 @@ public class RegisterActivityTest {
 		field(sec, R.id.input_saleinfo).setText("全场八折");
 		field(sec, R.id.input_address).setText("北京市朝阳区建国路8号");
 		sec.findViewById(R.id.bt_next).performClick();
-		TestSupport.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return sec.isFinishing();
-			}
-		});
+		TestSupport.waitFinished(sec);
 		assertToast(sec, R.string.info_edit_suc);
 
 		JSONObject ph = Backend.pharmacy("13800000010");

@@ -3,9 +3,9 @@ package com.bupt.pharmacyclient.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -13,60 +13,38 @@ import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import backend.Backend;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import backend.Backend;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /** Jobs 7 and 32: logging out from Settings, and the guide, terms, copyright and contact pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
-
-	/** Opens the screen the app starts next, from the intent it sent. */
-	private Activity follow() throws Exception {
-		Intent next = TestSupport.nextStarted();
-		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-				.setup().get();
-	}
-
-	private String pageOf(Activity settings, int row) throws Exception {
-		settings.findViewById(row).performClick();
-		Activity page = follow();
-		return shadowOf((WebView) page.findViewById(R.id.guide_webview)).getLastLoadedUrl();
+	private static String pageOf(Activity from, int row, Class<? extends Activity> page) throws Exception {
+		from.findViewById(row).performClick();
+		return shadowOf((WebView) TestSupport.follow(page).findViewById(R.id.guide_webview)).getLastLoadedUrl();
 	}
 
 	@Test
 	public void logOutClearsAccountClosesScreensAndOpensLogin() throws Exception {
-		Intent main = TestSupport.login("13800000010", "abc123");
-		final Activity mainScreen = Robolectric.buildActivity(PharmacyMainActivity.class, main).setup().get();
+		Activity mainScreen = TestSupport.openMain("13800000010").get();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		final Activity settings = Robolectric.buildActivity(SettingActivity.class,
+		Activity settings = Robolectric.buildActivity(SettingActivity.class,
 				new Intent(mainScreen, SettingActivity.class)).setup().get();
 		assertTrue(Backend.pharmacy("13800000010").containsKey("session"));
 
 		settings.findViewById(R.id.setting_exit).performClick();
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		confirm.findViewById(R.id.btn_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
 
 		Intent login = TestSupport.nextStarted();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -79,15 +57,18 @@ public class SettingActivityTest {
 
 	@Test
 	public void eachPageRowLoadsItsPage() throws Exception {
-		TestSupport.login("13800000010", "abc123");
-		Activity settings = Robolectric.buildActivity(SettingActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
-		assertEquals("http://www.pharmacy-portal.example/index.php?m=Using&a=medicine_using", pageOf(settings, R.id.use_guide));
-		assertEquals("http://www.pharmacy.example/index.php?m=Using&a=medicine_version", pageOf(settings, R.id.copyright));
+		Activity settings = TestSupport.loginAndOpen("13800000010", SettingActivity.class).get();
+		assertEquals("http://www.pharmacy-portal.example/index.php?m=Using&a=medicine_using",
+				pageOf(settings, R.id.use_guide, UserGuideActivity.class));
+		assertEquals("http://www.pharmacy.example/index.php?m=Using&a=medicine_version",
+				pageOf(settings, R.id.copyright, CopyRightActivity.class));
 		settings.findViewById(R.id.setting_about).performClick();
-		Activity about = follow();
-		assertEquals("http://www.pharmacy-portal.example/index.php?m=Using&a=medicine_service", pageOf(about, R.id.use_services));
-		assertEquals("http://www.pharmacy.example/index.php?m=Using&a=medicine_version", pageOf(about, R.id.copyright));
-		assertEquals("http://www.pharmacy.example/index.php?m=Using&a=medicine_contact", pageOf(about, R.id.contact_us));
+		Activity about = TestSupport.follow(AboutActivity.class);
+		assertEquals("http://www.pharmacy-portal.example/index.php?m=Using&a=medicine_service",
+				pageOf(about, R.id.use_services, UserServiceActivity.class));
+		assertEquals("http://www.pharmacy.example/index.php?m=Using&a=medicine_version",
+				pageOf(about, R.id.copyright, CopyRightActivity.class));
+		assertEquals("http://www.pharmacy.example/index.php?m=Using&a=medicine_contact",
+				pageOf(about, R.id.contact_us, ContactUsActivity.class));
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -14,9 +13,9 @@ import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
 import com.bupt.pharmacyclient.service.UpdateService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,26 +34,14 @@ import backend.Backend;
 /** Job 15: the update check from the main screen's start and from Settings, and the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static final String CONTENT = "1. 新增会员群发";
 
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
-
 	/** Logs in, opens Settings, taps 检查更新 and waits for the dialog or the toast it leads to. */
 	private void checkFromSettings() throws Exception {
-		TestSupport.login("13800000010", "abc123");
-		Activity settings = Robolectric.buildActivity(SettingActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
-		settings.findViewById(R.id.setting_update).performClick();
+		TestSupport.loginAndOpen("13800000010", SettingActivity.class).get().findViewById(R.id.setting_update).performClick();
 		TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -116,8 +103,7 @@ public class UpdateTest {
 	@Test
 	public void mainScreenStartShowsUpdateDialog() throws Exception {
 		Backend.publishVersion("1.1.0", CONTENT, false);
-		Intent main = TestSupport.login("13800000010", "abc123");
-		Robolectric.buildActivity(PharmacyMainActivity.class, main).setup();
+		TestSupport.openMain("13800000010");
 		TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

@@ -28,11 +28,11 @@ import com.bupt.pharmacyclient.TestSupport;
 import com.bupt.pharmacyclient.activity.DragImageViewActivity;
 import com.bupt.pharmacyclient.activity.PharmacyMainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,7 +55,8 @@ import backend.Backend;
 /** Jobs 9 to 14: going online, receiving, grabbing, completing, ignoring orders and going offline. */
 @RunWith(RobolectricTestRunner.class)
 public class GrabOrderFragmentTest {
-
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 	private static final String TEXT = "请问有布洛芬缓释胶囊吗？需要两盒。";
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
@@ -63,9 +64,7 @@ public class GrabOrderFragmentTest {
 	private Activity main;
 
 	@Before
-	public void setUp() throws Exception {
-		TestSupport.resetPreferences();
-		Backend.start();
+	public void setUp() {
 		voiceLasts(3000);
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			@Override
@@ -73,11 +72,6 @@ public class GrabOrderFragmentTest {
 				players.add(player);
 			}
 		});
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	// the voice order's file as the shadowed player knows it
@@ -98,7 +92,7 @@ public class GrabOrderFragmentTest {
 	}
 
 	private void openMain(String phone) throws Exception {
-		controller = Robolectric.buildActivity(PharmacyMainActivity.class, TestSupport.login(phone, "abc123")).setup();
+		controller = TestSupport.openMain(phone);
 		main = controller.get();
 		TestSupport.nextStarted(); // the first-run guide
 	}
@@ -153,6 +147,15 @@ public class GrabOrderFragmentTest {
 		waitText(R.id.bottomPanel_listenBtn, "即将抢单");
 	}
 
+	/** Logs in with a fix and no open orders, goes online and waits until it polls. */
+	private void onlineWithoutOrders() throws Exception {
+		close("13", "14", "15");
+		setFix();
+		openMain("13800000010");
+		click(R.id.bottomPanel_listenBtn);
+		waitText(R.id.tv_right_action, "下线");
+	}
+
 	private void grab() throws Exception {
 		idle(10500);
 		click(R.id.bottomPanel_listenBtn);
@@ -195,11 +198,7 @@ public class GrabOrderFragmentTest {
 
 	@Test
 	public void withoutOrdersItKeepsPolling() throws Exception {
-		close("13", "14", "15");
-		setFix();
-		openMain("13800000010");
-		click(R.id.bottomPanel_listenBtn);
-		waitText(R.id.tv_right_action, "下线");
+		onlineWithoutOrders();
 		assertEquals("等待订单", text(R.id.bottomPanel_listenBtn));
 		assertFalse(view(R.id.bottomPanel_listenBtn).isClickable());
 		assertEquals(View.VISIBLE, view(R.id.loadingBtn).getVisibility());
@@ -207,6 +206,7 @@ public class GrabOrderFragmentTest {
 		assertEquals(View.GONE, view(R.id.index_centerPanel).getVisibility());
 		controller.userLeaving(); // the user switches to another app: a new order is notified
 		Backend.addOrder("13900000002", 2, "感冒灵", 39.9042, 116.4074);
+		idle(6000); // the next poll
 		waitText(R.id.text_detail, "感冒灵");
 		assertEquals("0米", text(R.id.distance));
 		assertEquals("收到新订单", ShadowToast.getTextOfLatestToast());
@@ -339,20 +339,14 @@ public class GrabOrderFragmentTest {
 		assertEquals("1.5千米", text(R.id.distance));
 		assertNotNull(((ImageView) view(R.id.icon_pic)).getDrawable());
 		click(R.id.icon_pic);
-		Intent picture = TestSupport.nextStarted();
-		assertEquals(DragImageViewActivity.class.getName(), picture.getComponent().getClassName());
-		Activity viewer = Robolectric.buildActivity(DragImageViewActivity.class, picture).setup().get();
+		Activity viewer = TestSupport.follow(DragImageViewActivity.class);
 		assertFalse(viewer.isFinishing());
 		assertNotNull(((ImageView) viewer.findViewById(R.id.image)).getDrawable());
 	}
 
 	@Test
 	public void goingOfflineTellsTheServerAndTheButtonReadsOnlineAgain() throws Exception {
-		close("13", "14", "15");
-		setFix();
-		openMain("13800000010");
-		click(R.id.bottomPanel_listenBtn);
-		waitText(R.id.tv_right_action, "下线");
+		onlineWithoutOrders();
 		click(R.id.tv_right_action);
 		dialog("确定要下线吗？下线后将不再接收订单").findViewById(R.id.btn_right).performClick();
 		waitText(R.id.bottomPanel_listenBtn, "上线");
@@ -416,10 +410,7 @@ public class GrabOrderFragmentTest {
 
 	@Test
 	public void screenOffWatchdogForcesOfflineOnlyWhenPollingStalls() throws Exception {
-		close("13", "14", "15");
-		setFix();
-		openMain("13800000010");
-		click(R.id.bottomPanel_listenBtn);
+		onlineWithoutOrders();
 		Object fragment = ((PharmacyMainActivity) main).getSupportFragmentManager().findFragmentByTag("DoctorListFragment");
 		Field f = GrabOrderFragment.class.getDeclaredField("getOrderTime");
 		f.setAccessible(true);
@@ -428,6 +419,7 @@ public class GrabOrderFragmentTest {
 		TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
+				idle(1000); // polls come every 6 s
 				return polls.size() >= 3;
 			}
 		});
