@@ -522,7 +522,10 @@ class State {
 		String[] p = "Using/medicine_using".equals(key) ? new String[] { "使用指南", "上线后，附近患者的购药需求会推送给您；抢单成功后请及时联系患者。" }
 				: "Using/medicine_service".equals(key) ? new String[] { "服务条款", "使用本服务即表示您同意遵守平台的各项规则。" }
 				: "Using/medicine_version".equals(key) ? new String[] { "版权信息", "本软件版权所有，保留一切权利。" }
-				: new String[] { "联系我们", "客服电话：400-000-0000" };
+				: "Using/medicine_contact".equals(key) ? new String[] { "联系我们", "客服电话：400-000-0000" } : null;
+		if (p == null) {
+			return null;
+		}
 		return "<html><head><meta charset=\"utf-8\"><title>" + p[0] + "</title></head><body><h3>" + p[0] + "</h3><p>" + p[1]
 				+ "</p></body></html>";
 	}

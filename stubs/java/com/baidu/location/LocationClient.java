@@ -1,6 +1,7 @@
 // Stands in for the location SDK's (not served) LocationClient: reads Android's last known fix
 // (GPS, else network) and hands it to the listeners on the main thread; no fix, no callback.
-// Requests are throttled to one delivery a second.
+// Requests are throttled to one delivery a second. While started with a scan span of 1 s or more,
+// it delivers again every span; a shorter span gives a single delivery.
 package com.baidu.location;
 
 import java.util.ArrayList;
@@ -32,6 +33,10 @@ public class LocationClient {
 					return;
 				}
 				lastDelivery = SystemClock.uptimeMillis();
+				handler.removeCallbacks(repeat);
+				if (option.scanSpan >= MIN_INTERVAL) {
+					handler.postDelayed(repeat, option.scanSpan);
+				}
 			}
 			Location fix = option.openGps ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
 			if (fix == null) {
@@ -43,6 +48,13 @@ public class LocationClient {
 			for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 				listener.onReceiveLocation(new BDLocation(fix));
 			}
+		}
+	};
+
+	private final Runnable repeat = new Runnable() {
+		@Override
+		public void run() {
+			requestLocation();
 		}
 	};
 
@@ -75,6 +87,7 @@ public class LocationClient {
 		started = false;
 		pending = false;
 		handler.removeCallbacks(deliver);
+		handler.removeCallbacks(repeat);
 	}
 
 	public synchronized void requestLocation() {

@@ -1,10 +1,11 @@
-// Stands in for the location SDK's (not served) request options. Only openGps changes what the
-// stand-in reads (GPS fix first); product name, address, coordinate type and scan span concern the
-// remote service, which is not here.
+// Stands in for the location SDK's (not served) request options. openGps makes the stand-in read
+// the GPS fix first; scanSpan is the client's repeat interval in ms (under 1 s: locate once).
+// Product name, address and coordinate type concern the remote service, which is not here.
 package com.baidu.location;
 
 public class LocationClientOption {
 	boolean openGps;
+	int scanSpan;
 
 	public void setOpenGps(boolean openGps) {
 		this.openGps = openGps;
@@ -20,5 +21,6 @@ public class LocationClientOption {
 	}
 
 	public void setScanSpan(int scanSpan) {
+		this.scanSpan = scanSpan;
 	}
 }

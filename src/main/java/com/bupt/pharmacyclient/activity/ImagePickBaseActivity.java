@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -163,30 +162,6 @@ public class ImagePickBaseActivity extends BaseActivity {
 			out.flush();
 		} finally {
 			out.close();
-		}
-	}
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putBoolean("isUploadHeader", isUploadHeader);
-		if (mPendingFile != null) {
-			outState.putString("pendingPhoto", mPendingFile.getAbsolutePath());
-		}
-		if (mCurrentPhotoFile != null) {
-			outState.putString("currentPhoto", mCurrentPhotoFile.getAbsolutePath());
-		}
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle state) {
-		super.onRestoreInstanceState(state);
-		isUploadHeader = state.getBoolean("isUploadHeader", isUploadHeader);
-		if (state.getString("pendingPhoto") != null) {
-			mPendingFile = new File(state.getString("pendingPhoto"));
-		}
-		if (state.getString("currentPhoto") != null) {
-			mCurrentPhotoFile = new File(state.getString("currentPhoto"));
 		}
 	}
 }

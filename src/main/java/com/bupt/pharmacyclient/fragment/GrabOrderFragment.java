@@ -1055,6 +1055,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 		initAndStartGrabOrderCircleAni();
 		index_topPanel.setVisibility(View.VISIBLE);
 		index_centerPanel.setVisibility(View.GONE);
+		stopSound();
 		mIndexOrderInfo = null;
 		getOrder();
 	}
@@ -1152,7 +1153,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 	
 	
 	private void stopSound(){
-		if(audioMedia!=null && audioMedia.isPlaying()){
+		if(audioMedia!=null){
 			audioMedia.StopPlay();
 			audioMedia = null;
 		}
@@ -1525,6 +1526,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
     	loadingBtn.setVisibility(View.GONE);
 		if(mCountDownTimer != null){
 			mCountDownTimer.cancel();
+			mOrderShowCountDownTimer.cancel();
 		}
 		RequestManager.cancelAll(this);
 		

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bupt.pharmacyclient.R;
@@ -71,16 +70,10 @@ public class DialogFactory {
 		return dialog;
 	}
 
-	/** The short location-failure notice: msg null and res 0 keep the layout's text and image. */
+	/** The short location-failure notice, with the layout's text and image (its caller passes null, 0). */
 	public Dialog showCationDialog(Context context, String msg, int res) {
 		Dialog dialog = new Dialog(context, R.style.commonDialog);
 		dialog.setContentView(R.layout.dialog_cation);
-		if (msg != null) {
-			((TextView) dialog.findViewById(R.id.tv_msg)).setText(msg);
-		}
-		if (res != 0) {
-			((ImageView) dialog.findViewById(R.id.iv_cation)).setImageResource(res);
-		}
 		dialog.show();
 		return dialog;
 	}

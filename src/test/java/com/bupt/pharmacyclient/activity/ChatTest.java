@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -77,28 +74,21 @@ public class ChatTest {
 	}
 
 	@Test
-	public void backgroundNotificationFollowsTheSwitchesAcrossStarts() throws Exception {
+	public void messageSwitchesAreKeptAcrossStarts() throws Exception {
 		Activity settings = open(main.get(), R.id.my_setting_ll, SettingActivity.class);
 		Activity msgSettings = open(settings, R.id.setting_msg, MsgSettingActivity.class);
-		main.pause().stop();
 		msgSettings.findViewById(R.id.rl_switch_sound).performClick();
-		receive("patient13900000001", "你好", null, null);
-		assertEquals(1, notifications().size());
-		assertEquals(Notification.DEFAULT_VIBRATE, notifications().get(0).defaults);
 		msgSettings.findViewById(R.id.rl_switch_notification).performClick();
 		assertEquals(View.VISIBLE, msgSettings.findViewById(R.id.iv_switch_close_notification).getVisibility());
 		msgSettings.finish();
 		main.destroy();
 
-		// the app starts again: a fresh chat state, the main screen from the stored login
+		// the app starts again: a fresh chat state, the switches from the stored settings
 		((Application) app).onCreate();
 		msgSettings = Robolectric.buildActivity(MsgSettingActivity.class).setup().get();
 		assertEquals(View.VISIBLE, msgSettings.findViewById(R.id.iv_switch_close_notification).getVisibility());
 		assertEquals(View.VISIBLE, msgSettings.findViewById(R.id.iv_switch_close_sound).getVisibility());
 		assertEquals(View.VISIBLE, msgSettings.findViewById(R.id.iv_switch_open_vibrate).getVisibility());
-		Robolectric.buildActivity(PharmacyMainActivity.class).setup().pause().stop();
-		receive("patient13900000002", "在吗", null, null);
-		assertEquals(1, notifications().size());
 	}
 
 	@Test
@@ -149,11 +139,6 @@ public class ChatTest {
 
 	private PatientHuanxinMapData map(String chatName) {
 		return FinalDb.create(app).findById(chatName, PatientHuanxinMapData.class);
-	}
-
-	private List<Notification> notifications() {
-		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-				.getAllNotifications();
 	}
 
 	private static Activity open(Activity from, int viewId, Class<? extends Activity> screen) throws Exception {

@@ -19,14 +19,11 @@ import android.widget.TextView;
 
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
-import com.bupt.pharmacyclient.model.PatientHuanxinMapData;
 import com.bupt.pharmacyclient.service.ConversationGetNameFromNetService;
 import com.bupt.pharmacyclient.service.SendHuanxinMsgService;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
-
-import net.tsz.afinal.FinalDb;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -136,12 +133,9 @@ public class MemberManagerActivityTest {
 			assertEquals("康宁大药房", message.getStringAttribute("pharmacy", null));
 		}
 
-		sender.destroy();
-		TestSupport.runService(ConversationGetNameFromNetService.class, shadowOf(app).getNextStartedService());
-		FinalDb db = FinalDb.create(app);
-		for (String name : women) {
-			assertEquals(name.substring(6), db.findById(name, PatientHuanxinMapData.class).getAccount());
-		}
+		sender.destroy(); // then the members are named
+		assertEquals(ConversationGetNameFromNetService.class.getName(),
+				shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test

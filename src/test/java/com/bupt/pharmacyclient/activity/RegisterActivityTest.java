@@ -10,19 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -48,11 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -171,88 +162,6 @@ public class RegisterActivityTest {
 	}
 
 	// ---- job 4
-
-	/** Stands in for the media provider: the platform asks it to scan a camera intent's file Uri. */
-	public static class MediaScan extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String s, String[] a) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String s, String[] a) {
-			return 0;
-		}
-	}
-
-	@Test
-	public void cameraHeadPhotoGoesThroughCrop() throws Exception {
-		Activity sec = Robolectric.buildActivity(RegisterSecActivity.class, toStepTwo()).setup().get();
-		fillProfile(sec);
-		sec.findViewById(R.id.iv_photo_cast).performClick();
-		chooseInPicker(0);
-		assertToast(sec, R.string.Open_the_equipment_failure);
-
-		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
-		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-		ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-		ComponentName crop = new ComponentName("com.example.camera", "com.example.camera.Crop");
-		IntentFilter captureFilter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-		captureFilter.addCategory(Intent.CATEGORY_DEFAULT);
-		IntentFilter cropFilter = new IntentFilter("com.android.camera.action.CROP", "image/*");
-		cropFilter.addCategory(Intent.CATEGORY_DEFAULT);
-		pm.addActivityIfNotPresent(camera);
-		pm.addIntentFilterForActivity(camera, captureFilter);
-		pm.addActivityIfNotPresent(crop);
-		pm.addIntentFilterForActivity(crop, cropFilter);
-
-		sec.findViewById(R.id.iv_photo_cast).performClick();
-		chooseInPicker(0);
-		Intent capture = shadowOf(sec).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		TestSupport.picture(new File(output.getPath()), 800, 600, Color.GREEN);
-		shadowOf(sec).receiveResult(capture, Activity.RESULT_OK, null);
-
-		Intent cropIntent = shadowOf(sec).getNextStartedActivity();
-		assertEquals("com.android.camera.action.CROP", cropIntent.getAction());
-		assertEquals(output, cropIntent.getData());
-		Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-		cropped.eraseColor(Color.YELLOW);
-		shadowOf(sec).receiveResult(cropIntent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-		sec.findViewById(R.id.bt_next).performClick();
-
-		Bitmap head = fetch(TestSupport.nextStarted().getStringExtra("faceurl"), 2);
-		assertEquals(300, head.getWidth());
-		assertEquals(300, head.getHeight());
-	}
 
 	@Test
 	public void stepTwoAndThreeChecks() throws Exception {

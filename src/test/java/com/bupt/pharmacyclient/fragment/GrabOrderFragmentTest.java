@@ -169,31 +169,26 @@ public class GrabOrderFragmentTest {
 		return d;
 	}
 
-	// the voice players made so far (the ringtone makes others), the last one playing
+	// the voice players made so far (the ringtone makes others)
+	private List<MediaPlayer> voicePlayers() {
+		List<MediaPlayer> voice = new ArrayList<MediaPlayer>();
+		for (MediaPlayer p : players) {
+			if (voiceSource().equals(shadowOf(p).getDataSource())) {
+				voice.add(p);
+			}
+		}
+		return voice;
+	}
+
+	// as many voice players as given, the last one playing
 	private void waitPlaying(final int count) throws Exception {
 		TestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				List<MediaPlayer> voice = new ArrayList<MediaPlayer>();
-				for (MediaPlayer p : players) {
-					if (voiceSource().equals(shadowOf(p).getDataSource())) {
-						voice.add(p);
-					}
-				}
+				List<MediaPlayer> voice = voicePlayers();
 				return voice.size() == count && voice.get(count - 1).isPlaying();
 			}
 		});
-	}
-
-	@Test
-	public void goingOnlineSendsTheFixAndStartsPolling() throws Exception {
-		online("13800000010");
-		JSONObject pharmacy = Backend.pharmacy("13800000010");
-		assertTrue(pharmacy.getBooleanValue("online"));
-		assertEquals(39.9042, pharmacy.getDoubleValue("lat"), 1e-6);
-		assertEquals(116.4074, pharmacy.getDoubleValue("lng"), 1e-6);
-		assertEquals("上线成功，正在等待订单", ShadowToast.getTextOfLatestToast());
-		assertEquals(TEXT, text(R.id.text_detail));
 	}
 
 	@Test
@@ -217,6 +212,11 @@ public class GrabOrderFragmentTest {
 	@Test
 	public void textOrderShowsDistanceThenBothCountdownsThenComesAgain() throws Exception {
 		online("13800000010");
+		JSONObject pharmacy = Backend.pharmacy("13800000010");
+		assertTrue(pharmacy.getBooleanValue("online"));
+		assertEquals(39.9042, pharmacy.getDoubleValue("lat"), 1e-6);
+		assertEquals(116.4074, pharmacy.getDoubleValue("lng"), 1e-6);
+		assertEquals("上线成功，正在等待订单", ShadowToast.getTextOfLatestToast());
 		assertEquals(TEXT, text(R.id.text_detail));
 		assertEquals("300米", text(R.id.distance));
 		assertEquals("忽略", text(R.id.tv_right_action));
@@ -366,6 +366,11 @@ public class GrabOrderFragmentTest {
 		assertEquals(View.VISIBLE, view(R.id.alert_notnet).getVisibility());
 		dialog("网络已断开，您已下线");
 		assertEquals("上线", text(R.id.bottomPanel_listenBtn));
+		idle(10500); // the order's countdown would have ended: no 抢单 comes back
+		assertEquals("上线", text(R.id.bottomPanel_listenBtn));
+		click(R.id.bottomPanel_listenBtn);
+		idle(1000);
+		assertEquals("open", order("13").getString("status"));
 	}
 
 	@Test
@@ -394,6 +399,26 @@ public class GrabOrderFragmentTest {
 		assertFalse(notice.isShowing());
 		assertEquals("上线", text(R.id.bottomPanel_listenBtn));
 		assertFalse(Backend.pharmacy("13800000010").getBooleanValue("online"));
+		setFix(); // the device gets a fix: the next scan (every 5 s) hands it on
+		idle(5000);
+		click(R.id.bottomPanel_listenBtn);
+		waitText(R.id.bottomPanel_listenBtn, "即将抢单");
+		JSONObject pharmacy = Backend.pharmacy("13800000010");
+		assertTrue(pharmacy.getBooleanValue("online"));
+		assertEquals(39.9042, pharmacy.getDoubleValue("lat"), 1e-6);
+	}
+
+	@Test
+	public void ignoringAPlayingVoiceOrderStopsItsClipAndTheNextPlaysItsOwn() throws Exception {
+		voiceLasts(60000);
+		close("13", "15");
+		Backend.addOrder("13900000002", 1, null, 39.9142, 116.4074); // a second voice order, 1.1 km away
+		online("13800000010");
+		waitPlaying(1);
+		click(R.id.tv_right_action);
+		dialog("确定忽略这个订单吗？").findViewById(R.id.btn_right).performClick();
+		waitPlaying(2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(voicePlayers().get(0)).getState());
 	}
 
 	@Test
