@@ -1,5 +1,6 @@
-// Stands in for the app's backend: an HTTP server on 127.0.0.1 port 80 (stubs/hosts maps every host
-// the app names here). It routes by the m and a query values, reads form fields from the query and
+// Stands in for the app's backend: an HTTP server on 127.0.0.1 port 80, and HTTPS on port 443 with
+// the self-signed certificate in stubs/server/backend.p12, which the JVM trusts through
+// -Djavax.net.ssl.trustStore (stubs/hosts maps every host the app names here). It routes by the m and a query values, reads form fields from the query and
 // the POST body, answers JSON (see State) and keeps its state in memory, seeded from
 // stubs/server/seed.json (or the file named by -Dbackend.seed). It reads HTTP itself on a plain
 // socket: com.sun.net.httpserver cannot route the app's "//index.php" (it takes it for a host name).
@@ -9,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,20 +18,31 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 public class Backend {
 
+	// Answered over HTTPS only: they carry passwords or the update address.
+	private static final List<String> SECURE = Arrays.asList("Medicine/login", "Medicine/changePassword",
+			"Download/checkAndriodVersion", "Download/updateAndriodVersion");
+
 	private static ServerSocket socket;
+	private static ServerSocket tlsSocket;
 	private static ExecutorService pool;
 	private static State state;
 
-	/** Binds port 80 with a fresh state read from the seed; does nothing when already running. */
+	/** Binds ports 80 and 443 with a fresh state read from the seed; does nothing when already running. */
 	public static synchronized void start() {
 		if (socket != null) {
 			return;
@@ -39,11 +52,26 @@ public class Backend {
 			socket = new ServerSocket();
 			socket.setReuseAddress(true);
 			socket.bind(new InetSocketAddress("127.0.0.1", 80), 50);
-		} catch (IOException e) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (FileInputStream in = new FileInputStream("stubs/server/backend.p12")) {
+				keys.load(in, "backend".toCharArray());
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, "backend".toCharArray());
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+			tlsSocket = tls.getServerSocketFactory().createServerSocket();
+			tlsSocket.setReuseAddress(true);
+			tlsSocket.bind(new InetSocketAddress("127.0.0.1", 443), 50);
+		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
 		pool = Executors.newCachedThreadPool();
-		final ServerSocket server = socket;
+		listen(socket);
+		listen(tlsSocket);
+	}
+
+	private static void listen(final ServerSocket server) {
 		pool.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -64,13 +92,14 @@ public class Backend {
 		});
 	}
 
-	/** Releases port 80; does nothing when not running. */
+	/** Releases ports 80 and 443; does nothing when not running. */
 	public static synchronized void stop() {
 		if (socket == null) {
 			return;
 		}
 		try {
 			socket.close();
+			tlsSocket.close();
 		} catch (IOException e) {
 			// closed anyway
 		}
@@ -174,7 +203,7 @@ public class Backend {
 			System.out.println("[backend] " + line[0] + " " + path + " " + p.get("m") + "/" + p.get("a"));
 			Object answer;
 			synchronized (state) {
-				answer = path.endsWith(".apk") ? state.apk(path) : state.call(p.get("m") + "/" + p.get("a"), p);
+				answer = SECURE.contains(p.get("m") + "/" + p.get("a")) && !(s instanceof SSLSocket) ? null : path.endsWith(".apk") ? state.apk(path) : state.call(p.get("m") + "/" + p.get("a"), p);
 			}
 			OutputStream out = s.getOutputStream();
 			if (answer instanceof JSONObject) {

@@ -256,7 +256,7 @@ class State {
 					.fluentPut("ismust", newer && version.getBooleanValue("ismust") ? "2" : "1");
 		}
 		case "Download/updateAndriodVersion":
-			return ok().fluentPut("versionurl", "http://www.pharmacy-api.example/pharmacy_" + version.getString("version") + ".apk");
+			return ok().fluentPut("versionurl", "https://www.pharmacy-api.example/pharmacy_" + version.getString("version") + ".apk");
 		case "Medicine/clerkList": {
 			JSONArray a = new JSONArray();
 			for (JSONObject c : clerks) {
@@ -449,7 +449,7 @@ class State {
 		ph.put("session", v("sernumber"));
 		JSONObject hx = new JSONObject().fluentPut("huanxin_name", ph.getString("huanxin_name")).fluentPut("huanxin_pwd",
 				ph.getString("huanxin_pwd"));
-		return ok().fluentPut("medicine", info(ph)).fluentPut("huanxin", list(hx)).fluentPut("clerk", clerkAccounts(ph));
+		return ok().fluentPut("medicine", info(ph)).fluentPut("huanxin", ph.containsKey("huanxin_name") ? list(hx) : new JSONArray()).fluentPut("clerk", clerkAccounts(ph));
 	}
 
 	// the nearest open order this pharmacy has not ignored, measured from the position it sends

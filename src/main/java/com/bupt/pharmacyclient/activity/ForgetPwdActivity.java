@@ -52,6 +52,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private EditText input_phoneNum, input_check_code, input_pwd;
     private Button get_check_code;
     private CountDownTimer mDownTimer;
+    private boolean isCounting;
     private View loadingView;
 
 
@@ -97,6 +98,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        mDownTimer.cancel();
         unregister();
         super.onDestroy();
     }
@@ -139,6 +141,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFinish() {
+                isCounting = false;
                 get_check_code.setEnabled(true);
                 get_check_code.setText(R.string.get_check_code);
             }
@@ -330,6 +333,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     if (result) {
                         LogUtil.d("verify code send suc");
                         mDownTimer.start();
+                        isCounting = true;
                         get_check_code.setEnabled(false);
                     } else {
                         int errorCode = msg.getData().getInt(REQUEST_ERROR_CODE);
@@ -375,7 +379,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             if (StringUtil.isEmpty(s.toString())) {
                 get_check_code.setEnabled(false);
             }
-            else {
+            else if (!isCounting) {
                 get_check_code.setEnabled(true);
             }
         }

@@ -77,7 +77,9 @@ public class LoadingActivity extends Activity {
 					}
 
 				}
-				forwordActivity();
+				if (!isFinishing()) {
+					forwordActivity();
+				}
 			}
 		}.start();
 	}

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		int type = 0;
 		
 		TelephonyManager tm = (TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
-		String tmDevice = "" + tm.getDeviceId(); 
+		String tmDevice = tm.getDeviceId(); 
 		if(!StringUtil.isEmpty(tmDevice)) {
 			type = 1;
 			unique_id = tmDevice;
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			System.out.println("此设备没有IMEI。。。");
 		}
 		
-		String m_SIM = "" + tm.getSimSerialNumber();  
+		String m_SIM = tm.getSimSerialNumber();  
 		if(!StringUtil.isEmpty(m_SIM)) {
 			type = 2;
 			System.out.println("==========TelephonyManager.getSimSerialNumber()============"+m_SIM);
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			System.out.println("此设备没有WLAN_MAC ADRESS。。。");
 		}
 		
-		String m_szBTMAC = BluetoothAdapter.getDefaultAdapter().getAddress();  
+		String m_szBTMAC = BluetoothAdapter.getDefaultAdapter() == null ? null : BluetoothAdapter.getDefaultAdapter().getAddress();  
 		if(!StringUtil.isEmpty(m_szBTMAC)) {
 			type = 4;
 			System.out.println("========== BluetoothAdapter.getDefaultAdapter().getAddress()============"+m_szBTMAC);
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		
 		
 		
-		String m_szBTMAC = BluetoothAdapter.getDefaultAdapter().getAddress();  
+		String m_szBTMAC = BluetoothAdapter.getDefaultAdapter() == null ? null : BluetoothAdapter.getDefaultAdapter().getAddress();  
 		if(!StringUtil.isEmpty(m_szBTMAC)) {
 			System.out.println("========== BluetoothAdapter.getDefaultAdapter().getAddress()============"+m_szBTMAC);
 		} else {
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					
 					
 					List<HuanXinUserPwd> huanxins  = JSON.parseArray(response.getString("huanxin"), HuanXinUserPwd.class);
-					if(huanxins != null) {
+					if(huanxins != null && !huanxins.isEmpty()) {
 						HuanXinUserPwd huanxin = huanxins.get(0);
 						AppSharedPreferencesHelper.setHuanXinUserName(huanxin.getHuanxin_name());
 						AppSharedPreferencesHelper.setHuanXinUserPwd(huanxin.getHuanxin_pwd());

@@ -141,6 +141,12 @@ public class PharmacyMainActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onPause() {
+		mWakeLock.release();
+		super.onPause();
+	}
+
+	@Override
 	protected void onDestroy() {
 		Log.i(TAG, "onDestroy");
 		super.onDestroy();
@@ -259,8 +265,8 @@ public class PharmacyMainActivity extends BaseActivity {
 							showMustUpdateDialog(content);
 
 						} else {
-							Long[] longVersionOnServer = stringVersionToLong(versionOnServer);
-							Long[] longVersionOnClient = stringVersionToLong(getVersion().replaceAll("v", ""));
+							long[] longVersionOnServer = stringVersionToLong(versionOnServer);
+							long[] longVersionOnClient = stringVersionToLong(getVersion().replaceAll("v", ""));
 							System.out.println("janedoe" + longVersionOnServer[0]+",,,,"+ longVersionOnClient[0]+",,,"+ longVersionOnServer[1] +",,,," +longVersionOnClient[1] + ",,," + longVersionOnServer[2] + ",,,,"
 									+ longVersionOnClient[2]);
 							if (longVersionOnServer[0] > 0
@@ -403,8 +409,8 @@ public class PharmacyMainActivity extends BaseActivity {
 
 	}
 
-	public Long[] stringVersionToLong(String version) {
-		Long longVersion[] = new Long[3];
+	public long[] stringVersionToLong(String version) {
+		long longVersion[] = new long[3];
 		try {
 			if (!StringUtil.isEmpty(version)) {
 				String[] temp = version.split("\\.");

@@ -55,6 +55,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 	private Button get_check_code;
 	private View loadingView;
 	private CountDownTimer mDownTimer;
+	private boolean isCounting;
 	private static final int GET_CHECK_CODE_END = 10001;
 	private static final int CHECK_VERIFY_CODE_END = 10002;
 
@@ -112,6 +113,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
+		mDownTimer.cancel();
 		// Pairs with register() in onCreate; both listeners are removed before the activity goes
 		// away.
 		unregister();
@@ -146,6 +148,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onFinish() {
+				isCounting = false;
 				get_check_code.setEnabled(true);
 				get_check_code.setText(R.string.get_check_code);
 			}
@@ -327,6 +330,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 					// The countdown starts only after a successful send. The button stays disabled
 					// until onFinish re-enables it.
 					mDownTimer.start();
+					isCounting = true;
 					get_check_code.setEnabled(false);
 				} else {
 					int errorCode = msg.getData().getInt(REQUEST_ERROR_CODE);
@@ -376,7 +380,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 		public void afterTextChanged(Editable s) {
 			if (StringUtil.isEmpty(s.toString())) {
 				get_check_code.setEnabled(false);
-			} else {
+			} else if (!isCounting) {
 				get_check_code.setEnabled(true);
 			}
 		}

@@ -200,6 +200,7 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 
 		// Inserts a "-" after the area code while typing
 		input_tel.addTextChangedListener(new TextWatcher() {
+			private boolean deleting;
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -209,6 +210,7 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
 					int after) {
+				deleting = count > after;
 			}
 
 			@Override
@@ -216,8 +218,9 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 				// Adds a dash once the area code is complete. "010" or "020" gets a dash at length
 				// 3, giving "010-". Any other 4-character entry without a dash gets one, so "0571"
 				// becomes "0571-". The append fires this watcher again at length 4, and the
-				// contains("-") check keeps a second dash from being added.
-				if (s.length() == 3 || s.length() == 4) {
+				// contains("-") check keeps a second dash from being added. Deleting adds none, so
+				// the dash can be removed.
+				if (!deleting && (s.length() == 3 || s.length() == 4)) {
 					String str = s.toString();
 					if (s.length() == 3 && (str.startsWith("01")
 							|| str.startsWith("02"))) {
@@ -621,13 +624,10 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 
 		String filecontent = null;
 
-		try {
-
-			FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 
 			// The file is read in a single call into a buffer 100 bytes larger than the file. Only
-			// the bytes actually read are Base64-encoded. If reading throws, filecontent stays
-			// null and the request is still built with it.
+			// the bytes actually read are Base64-encoded. If reading fails, nothing is sent.
 			byte[] buffer = new byte[(int) file.length() + 100];
 
 			int length = in.read(buffer);
@@ -640,6 +640,9 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 		} catch (Exception e) {
 
 			Log.d(TAG, "Exception");
+			loading_bar.setVisibility(View.GONE);
+			mToast.makeText("发生异常");
+			return;
 		}
 		ConcurrentHashMap<String, String> jsonRequest = BuptRequestParamFactory
 				.buildHeadImageFileContentUploadParam(

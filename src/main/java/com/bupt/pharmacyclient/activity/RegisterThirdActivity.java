@@ -190,7 +190,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 		TelephonyManager tm = (TelephonyManager) this.getBaseContext()
 				.getSystemService(this.TELEPHONY_SERVICE);
 
-		String tmDevice = "" + tm.getDeviceId();
+		String tmDevice = tm.getDeviceId();
 
 		if (!StringUtil.isEmpty(tmDevice)) {
 
@@ -204,7 +204,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 			System.out.println("此设备没有IMEI。。。");
 		}
 
-		String tmSerial = "" + tm.getSimSerialNumber();
+		String tmSerial = tm.getSimSerialNumber();
 		if (!StringUtil.isEmpty(tmSerial)) {
 			System.out
 					.println("==========TelephonyManager.getSimSerialNumber()============"
@@ -228,7 +228,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 			System.out.println("此设备没有WLAN_MAC ADRESS。。。");
 		}
 
-		String m_szBTMAC = BluetoothAdapter.getDefaultAdapter().getAddress();
+		String m_szBTMAC = BluetoothAdapter.getDefaultAdapter() == null ? null : BluetoothAdapter.getDefaultAdapter().getAddress();
 
 		if (!StringUtil.isEmpty(m_szBTMAC)) {
 			System.out
@@ -324,7 +324,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 		}
 
 		// 4 蓝牙Mac
-		String m_szBTMAC = BluetoothAdapter.getDefaultAdapter().getAddress();
+		String m_szBTMAC = BluetoothAdapter.getDefaultAdapter() == null ? null : BluetoothAdapter.getDefaultAdapter().getAddress();
 
 		if (!StringUtil.isEmpty(m_szBTMAC)) {
 			System.out
@@ -711,7 +711,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 							List<HuanXinUserPwd> huanxins = JSON.parseArray(
 									response.getString("huanxin"),
 									HuanXinUserPwd.class);
-							if (huanxins != null) {
+							if (huanxins != null && !huanxins.isEmpty()) {
 								HuanXinUserPwd huanxin = huanxins.get(0);
 								AppSharedPreferencesHelper
 										.setHuanXinUserName(huanxin

@@ -270,8 +270,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 							showMustUpdateDialog(content);
 						}
 						else{
-							Long[] longVersionOnServer = stringVersionToLong(versionOnServer);
-							Long[] longVersionOnClient = stringVersionToLong(getVersion().replaceAll("v", ""));
+							long[] longVersionOnServer = stringVersionToLong(versionOnServer);
+							long[] longVersionOnClient = stringVersionToLong(getVersion().replaceAll("v", ""));
 							System.out.println("jdoe" + longVersionOnServer[0] + ",,,," + longVersionOnClient[0] + ",,,"
 									+ longVersionOnServer[1] + ",,,," + longVersionOnClient[1] + ",,," + longVersionOnServer[2] + ",,,,"
 									+ longVersionOnClient[2]);
@@ -295,13 +295,13 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						mToast.makeText(R.string.error);
 					}
 				}));
 	}
 	
-	public Long[] stringVersionToLong(String version){
-		Long[] longVersion = new Long[3];
+	public long[] stringVersionToLong(String version){
+		long[] longVersion = new long[3];
 		try {
 			if(!StringUtil.isEmpty(version)){
 				String[] temp = version.split("\\.");

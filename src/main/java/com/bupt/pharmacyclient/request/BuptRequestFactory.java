@@ -19,7 +19,7 @@ public class BuptRequestFactory {
 	 * 登陆接口
 	 * */
 	public static Request<?> loginRequest(ConcurrentHashMap<String, String> paramMap,Response.Listener<JSONObject> listener, Response.ErrorListener error){
-		return new BuptBasicJsonRequest<JSONObject>("http://www.pharmacy-api.example/index.php?m=Medicine&a=login", paramMap,
+		return new BuptBasicJsonRequest<JSONObject>("https://www.pharmacy-api.example/index.php?m=Medicine&a=login", paramMap,
 				listener, error);
 	}
 	/**
@@ -111,7 +111,7 @@ public class BuptRequestFactory {
 	 * 忘记密码
 	 * */
 	public static Request<?> getForgetPwdRequest(ConcurrentHashMap<String,String> paramMap,Response.Listener<JSONObject> listener, Response.ErrorListener error){
-		return new BuptBasicJsonRequest<JSONObject>("http://www.pharmacy-api.example/index.php?m=Medicine&a=changePassword", paramMap,
+		return new BuptBasicJsonRequest<JSONObject>("https://www.pharmacy-api.example/index.php?m=Medicine&a=changePassword", paramMap,
 				listener, error);
 	}
 	/**
@@ -126,14 +126,14 @@ public class BuptRequestFactory {
 	 * */
 	public static Request<?> getCheckUpdateRequest(ConcurrentHashMap<String, String> jsonRequest,
 			BuptRequestListener  buptRequestListener, BuptRequestErrListener buptRequestErrListener) {
-		return new BuptBasicJsonRequest<JSONObject>("http://www.pharmacy-api.example/index.php?m=Download&a=checkAndriodVersion&clienttype=b", jsonRequest, buptRequestListener, buptRequestErrListener);
+		return new BuptBasicJsonRequest<JSONObject>("https://www.pharmacy-api.example/index.php?m=Download&a=checkAndriodVersion&clienttype=b", jsonRequest, buptRequestListener, buptRequestErrListener);
 	}
 	/**
 	 * 获取地址
 	 * */
 	public static Request<?> getDownLoadUrlRequest(ConcurrentHashMap<String, String> jsonRequest,
 			BuptRequestListener  buptRequestListener, BuptRequestErrListener buptRequestErrListener) {
-		return new BuptBasicJsonRequest<JSONObject>("http://www.pharmacy-api.example/index.php?m=Download&a=updateAndriodVersion&clienttype=b", jsonRequest, buptRequestListener, buptRequestErrListener);
+		return new BuptBasicJsonRequest<JSONObject>("https://www.pharmacy-api.example/index.php?m=Download&a=updateAndriodVersion&clienttype=b", jsonRequest, buptRequestListener, buptRequestErrListener);
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class HttpUrl {
     /**
      * 意见反馈
      */
-    public static final String FEED_BACK= HOST1 + "inex.php?m=Setup&a=medicine_feedback";
+    public static final String FEED_BACK= HOST1 + "index.php?m=Setup&a=medicine_feedback";
     public static final String USER_SERVICE = HOST1 + "index.php?m=Using&a=medicine_service";
     public static final String CONTACT_US = HOST1 + "index.php?m=Using&a=medicine_contact";
     public static final String COPY_RIGHT = HOST1 + "index.php?m=Using&a=medicine_version";

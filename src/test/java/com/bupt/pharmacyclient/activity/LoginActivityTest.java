@@ -1,6 +1,7 @@
 package com.bupt.pharmacyclient.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,21 @@ public class LoginActivityTest {
 		PharmacyInfo info = JSON.parseObject(AppSharedPreferencesHelper.getDoctorInfo(), PharmacyInfo.class);
 		assertEquals("康宁大药房", info.getName());
 		assertEquals("北京市东城区东长安街1号", info.getAddress());
+	}
+
+	@Test
+	public void deviceWithoutPhoneModuleOrBluetoothLogsInWithAnIdOfItsOwn() throws Exception {
+		// Robolectric's telephony has no device id or SIM serial, as on a tablet
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		assertEquals(PharmacyMainActivity.class.getName(), TestSupport.login("13800000010", "abc123").getComponent().getClassName());
+		assertNotEquals("null", Backend.pharmacy("13800000010").getString("session"));
+	}
+
+	@Test
+	public void loginWithoutChatAccountStillOpensTheMainScreen() throws Exception {
+		Backend.pharmacy("13800000010").remove("huanxin_name");
+		assertEquals(PharmacyMainActivity.class.getName(), TestSupport.login("13800000010", "abc123").getComponent().getClassName());
+		assertEquals(Backend.pharmacy("13800000010").getString("id"), AppSharedPreferencesHelper.getCurrentUid());
 	}
 
 	@Test

@@ -179,6 +179,10 @@ public class RegisterActivityTest {
 		// the watcher puts the dash after the area code as it is typed
 		field(sec, R.id.input_tel).setText("0571");
 		assertEquals("0571-", text(sec, R.id.input_tel));
+		// a deleted dash stays deleted
+		field(sec, R.id.input_tel).getText().delete(4, 5);
+		assertEquals("0571", text(sec, R.id.input_tel));
+		field(sec, R.id.input_tel).append("-");
 		next.performClick();
 		assertToast(sec, R.string.login_invalid_input_tel);
 		field(sec, R.id.input_tel).append("1234567");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.bupt.pharmacyclient.R;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
@@ -86,6 +88,17 @@ public class UpdateTest {
 	@Test
 	public void sameVersionSaysLatest() throws Exception {
 		checkFromSettings();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void versionWithoutThreeNumbersOffersNothing() throws Exception {
+		Backend.publishVersion("2.0", CONTENT, false);
+		TestSupport.loginAndOpen("13800000010", SettingActivity.class).get().findViewById(R.id.setting_update).performClick();
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
