@@ -91,7 +91,6 @@ public class FileManager {
 		String name = genFileName() + ".jpeg";
 		byte[] bufImage = DoctorImageUtils.bitmapToBytes(bitmap, maxSize, Bitmap.CompressFormat.JPEG);
 
-		FileOutputStream os;
 		File file;
 		try {
 			if (fileSentBox == null) {
@@ -100,10 +99,9 @@ public class FileManager {
 			LogUtil.d("fileSentBox = " + fileSentBox);
 			file = new File(fileSentBox.getAbsoluteFile(), name);
 			file.createNewFile();
-			os = new FileOutputStream(file);
-
-			os.write(bufImage);
-			os.close();
+			try (FileOutputStream os = new FileOutputStream(file)) {
+				os.write(bufImage);
+			}
 			LogUtil.d("Saved file to:" + file.getAbsolutePath());
 
 		} catch (FileNotFoundException e) {
@@ -138,7 +136,7 @@ public class FileManager {
 	 */
 	public String genFileName() {
 		Date now = new Date();
-		DateFormat format = new SimpleDateFormat("yyyyMMDDHHmmssSSSS");
+		DateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSSS");
 		String nameString = format.format(now);
 		return nameString;
 	}

@@ -40,14 +40,14 @@ public class FileUpload {
 	FileUpload() {
 	}
 
-	public static FileUpload getInstance() {
+	public static synchronized FileUpload getInstance() {
 		if (_sharedUploader == null) {
 			_sharedUploader = new FileUpload();
 		}
 		return _sharedUploader;
 	}
 
-	public boolean cancelUpload(String filepath) {
+	public synchronized boolean cancelUpload(String filepath) {
 		Future<?> uploadTask = _uploadTaskHashMap.remove(filepath);
 		boolean cancel = false;
 
@@ -60,14 +60,15 @@ public class FileUpload {
 
 	/**
 	 * Starts uploading the file on a background thread and returns an error
-	 * code. A file that is already being uploaded is not queued again.
+	 * code. A file that is already being uploaded is not queued again. The task's entry is put in
+	 * the map before the task can remove it, since both hold this uploader's lock.
 	 * 
 	 * @param filepath
 	 * @param type
 	 * @param listener
 	 * @return
 	 */
-	public int uploadFile(final String filepath, final int type, final ProgressListener listener) {
+	public synchronized int uploadFile(final String filepath, final int type, final ProgressListener listener) {
 		Log.d(TAG, "HW_IMAGE uploadFile!!!! ");
 		if (!TextUtils.isEmpty(filepath) && !_uploadTaskHashMap.containsKey(filepath)) {
 
@@ -83,7 +84,9 @@ public class FileUpload {
 							Log.e(TAG, "file upload URISyntaxException:", e);
 						}
 						Log.d(TAG, "FileUpload removed upload task from list -- " + filepath);
-						_uploadTaskHashMap.remove(filepath);
+						synchronized (FileUpload.this) {
+							_uploadTaskHashMap.remove(filepath);
+						}
 
 					}
 				});
@@ -178,6 +181,8 @@ public class FileUpload {
 				listener.transferFailed(-1, file.getAbsolutePath());
 			}
 			statusCode = -1;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return statusCode;
 	}
@@ -205,6 +210,6 @@ public class FileUpload {
 	}
 
 	public static String getFileServerUrl() {
-		return "http://www.fileserver.example/index.php?m=UploadCertification&a=uploadPhoto";
+		return "https://www.fileserver.example/index.php?m=UploadCertification&a=uploadPhoto";
 	}
 }

@@ -43,7 +43,7 @@ public class UploadExecutor {
 	/**
 	 * Created lazily on first use and shared by every static executeOnBackgroundThread call.
 	 */
-	public static UploadExecutor getSharedExecutor() {
+	public static synchronized UploadExecutor getSharedExecutor() {
 		if (_sharedExecutor == null) {
 			_sharedExecutor = new UploadExecutor();
 		}

@@ -57,8 +57,10 @@ public class FileSimpleUtils {
 			out.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			try {
 				if (out != null)
@@ -85,9 +87,7 @@ public class FileSimpleUtils {
 		byte[] buffer = new byte[128];
 		File file = new File(filepath);
 		if (file.exists()) {
-			FileInputStream fi = null;
-			try {
-				fi = new FileInputStream(file);
+			try (FileInputStream fi = new FileInputStream(file)) {
 				fi.read(buffer);
 				content = new String(buffer);
 			} catch (FileNotFoundException e) {
