@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.util.Log;
@@ -25,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
@@ -335,11 +337,10 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 			EditCheckIfChanged();
 			break;
 		case R.id.bt_next:
-			// In edit mode mNewInfo is the same object as mOldInfo, so the setters below also
-			// write into mOldInfo.
+			// In edit mode mNewInfo starts as a copy of mOldInfo, so editClerk can compare the two.
 			if (mNewInfo == null) {
 				if (mType == FROM_TYPE_EDIT) {
-					mNewInfo = mOldInfo;
+					mNewInfo = JSON.parseObject(JSON.toJSONString(mOldInfo), ClerkInfo.class);
 				}else{
 					mNewInfo = new ClerkInfo();
 				}
@@ -513,6 +514,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 		if (bp  == null) {
 			Log.e(TAG, "发生异常");
 			mToast.makeText("发生异常");
+			return;
 		}
 		Bitmap roundbp = DoctorUtil.getRoundedCornerBitmap(bp, 6);
 		mResponseHeaderUri = null;
@@ -591,7 +593,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 	private void editClerk() {
 		boolean isNewInfoEquals = isNewInfoEqualsOldInfo(mNewInfo,
 				mOldInfo);
-		if (!isNewInfoEquals) {
+		if (isNewInfoEquals) {
 			mToast.makeText(
 					"信息未修改");
 			finish();
@@ -670,7 +672,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 		boolean isEqual = true;
 		if (!newInfo.getArea().equals(oldInfo.getArea())) {
 			isEqual = false;
-		} else if (!newInfo.getFace().equals(oldInfo.getFace())) {
+		} else if (!TextUtils.equals(newInfo.getFace(), oldInfo.getFace())) {
 			isEqual = false;
 		} else if (!newInfo.getName().equals(oldInfo.getName())) {
 			isEqual = false;

@@ -285,9 +285,14 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                 // In edit mode this is the same object as mOldOnLineDoctor. Every setter below
                 // therefore writes straight into the fetched record that EditCheckIfChanged
                 // compares against, even if a later check stops the save.
-                if (isEdit)
+                if (isEdit) {
+                    // Nothing to edit until the record has loaded.
+                    if (mOldOnLineDoctor == null) {
+                        mToast.makeText(R.string.error);
+                        break;
+                    }
                     onLineDoctor = mOldOnLineDoctor;
-                else {
+                } else {
                     onLineDoctor = new OnlineDoctorInfo();
                 }
 
@@ -465,14 +470,14 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                             if (code == 0) {
                                 Log.i(TAG, "信息修改成功");
                                 mToast.makeText("信息修改成功");
-                                // EditOnLineDoctorInfo makes the handler call finish(). After an
-                                // edit the screen therefore closes on success, on a server error
-                                // and on a network error alike.
+                                // EditOnLineDoctorInfo makes the handler call finish(). A failed
+                                // edit sends SaveOnLineDoctorInfo, which only hides the loading
+                                // bar, so the form stays open with the user's edits.
                                 mHandler.sendEmptyMessage(EditOnLineDoctorInfo);
                                 finish();
                             } else {
                                 mToast.makeText(message);
-                                mHandler.sendEmptyMessage(EditOnLineDoctorInfo);
+                                mHandler.sendEmptyMessage(SaveOnLineDoctorInfo);
                             }
                         }
                     }, new BuptRequestErrListener() {
@@ -480,7 +485,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                         public void onErrorResponse(VolleyError volleyError) {
                             LogUtil.e(TAG, "上传失败");
                             mToast.makeText("上传失败");
-                            mHandler.sendEmptyMessage(EditOnLineDoctorInfo);
+                            mHandler.sendEmptyMessage(SaveOnLineDoctorInfo);
                         }
                     }));
                 } else {
@@ -942,11 +947,11 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
     }
 
     /**
-     * Runs only in edit mode. It enables the commit button when a new header has been picked or
-     * any field differs from mOldOnLineDoctor, and disables it otherwise.
+     * Runs only in edit mode, once the record has loaded. It enables the commit button when a new
+     * header has been picked or any field differs from mOldOnLineDoctor, and disables it otherwise.
      */
     private void EditCheckIfChanged() {
-        if (isEdit) {
+        if (isEdit && mOldOnLineDoctor != null) {
             String name = input_name.getText().toString();
             String sex = input_sex.getText().toString();
             String age = input_age.getText().toString();

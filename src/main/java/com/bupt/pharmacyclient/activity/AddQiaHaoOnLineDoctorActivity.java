@@ -66,11 +66,14 @@ public class AddQiaHaoOnLineDoctorActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Runs on every resume, so coming back always reloads page 0 after one second.
+        // Runs on every resume, so coming back reloads page 0 after one second, unless the screen
+        // is closing by then.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getQiaHaoOnLineDoctorsList(0, true);
+                if (!isFinishing()) {
+                    getQiaHaoOnLineDoctorsList(0, true);
+                }
             }
         }, 1000);
         super.onResume();

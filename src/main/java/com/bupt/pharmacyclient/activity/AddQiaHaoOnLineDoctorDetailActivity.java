@@ -100,6 +100,12 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
         bt_next.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	private void initTitle() {
 		SystemTitle system_title = (SystemTitle) findViewById(R.id.system_title);
 		system_title.setTitle(getString(R.string.addqiahaoonlinedoctor));

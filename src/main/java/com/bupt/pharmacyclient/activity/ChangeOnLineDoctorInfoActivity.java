@@ -171,10 +171,11 @@ public class ChangeOnLineDoctorInfoActivity extends BaseActivity {
 			}
 		}, new BuptRequestErrListener() {
 			
-			// A network error is only logged and the dialog closed. No toast is shown.
+			// A network error closes the dialog and says the upload failed.
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				LogUtil.e(TAG, "上传失败");
+				mToast.makeText("上传失败");
 				mHandler.sendEmptyMessage(ChangeOnLineDoctorInfo);
 			}
 		}));

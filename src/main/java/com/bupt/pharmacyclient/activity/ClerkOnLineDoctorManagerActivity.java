@@ -244,9 +244,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 							int responseCode = response.getIntValue("code");
 							String msg = response.getString("message");
 							if (responseCode == 0) {
-								onlinedoctorlist = JSONArray.parseArray(
-										response.getString("doctor_info"),
-										OnlineDoctorShortInfo.class);
+								clerk_data.remove(clerk);
 								mToast.makeText(msg);
 								// The clerk's own id is passed on, not the server message, so the
 								// Handler can find the row to remove.

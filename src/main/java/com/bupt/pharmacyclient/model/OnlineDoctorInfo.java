@@ -220,6 +220,7 @@ public class OnlineDoctorInfo implements Serializable, Parcelable {
         dest.writeString(id);
         dest.writeString(name);
         dest.writeString(sex);
+        dest.writeString(age);
         dest.writeString(phone);
         dest.writeString(tel);
         dest.writeString(professional);
@@ -255,6 +256,7 @@ public class OnlineDoctorInfo implements Serializable, Parcelable {
             infol.id = source.readString();
             infol.name = source.readString();
             infol.sex = source.readString();
+            infol.age = source.readString();
             infol.phone = source.readString();
             infol.tel = source.readString();
             infol.professional = source.readString();

@@ -485,15 +485,15 @@ public class BuptRequestParamFactory
 
 	public static ConcurrentHashMap<String, String> buildEditClerkParam(ClerkInfo mNewInfo) {
 		ConcurrentHashMap<String, String> params = new ConcurrentHashMap<String, String>();
-		// A null clerk id is sent as "" instead of throwing. The other ClerkInfo fields have no
-		// such guard.
+		// A null clerk id or face is sent as "" instead of throwing. The other ClerkInfo fields
+		// have no such guard.
 		params.put("clerkid", mNewInfo.getClerkid() == null ? "" : mNewInfo.getClerkid() );
 		params.put("name", mNewInfo.getName());
 		params.put("sex", mNewInfo.getSex());
 		params.put("number", mNewInfo.getNumber());
 		params.put("area", mNewInfo.getArea());
 		params.put("phone", mNewInfo.getPhone());
-		params.put("face", mNewInfo.getFace());
+		params.put("face", mNewInfo.getFace() == null ? "" : mNewInfo.getFace());
 		params.put("medicineid",AppSharedPreferencesHelper.getCurrentUid());
 		return params;
 	}

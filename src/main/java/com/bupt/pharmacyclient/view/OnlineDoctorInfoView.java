@@ -163,33 +163,39 @@ public class OnlineDoctorInfoView extends SNSItemView {
             onlinedoctor_phone.setText(mOnlineDoctor.getTel());
             onlinedoctor_time.setText(mOnlineDoctor.getConsultation_time());
 
-            // getLineCount reflects the current text layout. Collapsing happens only when the text
-            // already spans more than two lines.
-            if (onlinedoctor_detail.getLineCount() > 2) {
-                System.out.println("=======================================================================");
-                System.out.println("onlinedoctor_detail.getLineCount():" + onlinedoctor_detail.getLineCount());
-                System.out.println("=======================================================================");
-                onlinedoctor_detail.setLines(2);
-                image_next.setVisibility(View.VISIBLE);
-                onlinedoctor_detail.setEllipsize(TextUtils.TruncateAt.END);
-                onlinedoctor_detail.setClickable(true);
-                // Expands for good: setSingleLine(false) lifts the line limit and the arrow is
-                // hidden.
-                image_next.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        flag1 = false;
-                        System.out.println("==============image_next.setOnClickListener==================");
-                        onlinedoctor_detail.setEllipsize(null);
-                        onlinedoctor_detail.setSingleLine(flag1);
+            // getLineCount reflects the text layout, which is made anew for the new text on the next
+            // layout pass; the check waits for it. Collapsing happens only when the text spans more
+            // than two lines, and a short text is left not clickable.
+            onlinedoctor_detail.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (onlinedoctor_detail.getLineCount() > 2) {
+                        System.out.println("=======================================================================");
+                        System.out.println("onlinedoctor_detail.getLineCount():" + onlinedoctor_detail.getLineCount());
+                        System.out.println("=======================================================================");
+                        onlinedoctor_detail.setLines(2);
+                        image_next.setVisibility(View.VISIBLE);
+                        onlinedoctor_detail.setEllipsize(TextUtils.TruncateAt.END);
+                        onlinedoctor_detail.setClickable(true);
+                        // Expands for good: setSingleLine(false) lifts the line limit and the arrow is
+                        // hidden.
+                        image_next.setOnClickListener(new OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                flag1 = false;
+                                System.out.println("==============image_next.setOnClickListener==================");
+                                onlinedoctor_detail.setEllipsize(null);
+                                onlinedoctor_detail.setSingleLine(flag1);
+                                image_next.setVisibility(View.GONE);
+                            }
+                        });
+
+                    } else {
+                        onlinedoctor_detail.setClickable(false);
                         image_next.setVisibility(View.GONE);
                     }
-                });
-
-            } else {
-                onlinedoctor_detail.setClickable(false);
-                image_next.setVisibility(View.GONE);
-            }
+                }
+            });
 
             // Tapping the text toggles the state. When collapsed it expands and hides the arrow.
             // When expanded it goes back to two lines with an end ellipsis and shows the arrow.
@@ -212,27 +218,32 @@ public class OnlineDoctorInfoView extends SNSItemView {
                 }
             });
             // Same two-line collapse as the detail text, tracked by flag2.
-            if (onlinedoctor_achieve.getLineCount() > 2) {
-                System.out.println("=======================================================================");
-                System.out.println("onlinedoctor_achieve.getLineCount():" + onlinedoctor_achieve.getLineCount());
-                System.out.println("=======================================================================");
-                onlinedoctor_achieve.setLines(2);
-                onlinedoctor_achieve.setEllipsize(TextUtils.TruncateAt.END);
-                image_next_achieve.setVisibility(View.VISIBLE);
-                onlinedoctor_achieve.setClickable(true);
-                image_next_achieve.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        flag2 = false;
+            onlinedoctor_achieve.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (onlinedoctor_achieve.getLineCount() > 2) {
+                        System.out.println("=======================================================================");
+                        System.out.println("onlinedoctor_achieve.getLineCount():" + onlinedoctor_achieve.getLineCount());
+                        System.out.println("=======================================================================");
+                        onlinedoctor_achieve.setLines(2);
+                        onlinedoctor_achieve.setEllipsize(TextUtils.TruncateAt.END);
+                        image_next_achieve.setVisibility(View.VISIBLE);
+                        onlinedoctor_achieve.setClickable(true);
+                        image_next_achieve.setOnClickListener(new OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                flag2 = false;
+                                image_next_achieve.setVisibility(View.GONE);
+                                onlinedoctor_achieve.setEllipsize(null);
+                                onlinedoctor_achieve.setSingleLine(false);
+                            }
+                        });
+                    } else {
+                        onlinedoctor_achieve.setClickable(false);
                         image_next_achieve.setVisibility(View.GONE);
-                        onlinedoctor_achieve.setEllipsize(null);
-                        onlinedoctor_achieve.setSingleLine(false);
                     }
-                });
-            } else {
-                onlinedoctor_achieve.setClickable(false);
-                image_next_achieve.setVisibility(View.GONE);
-            }
+                }
+            });
 
             // Toggles the achievement text in the same way flag1 does for the detail text.
             onlinedoctor_achieve.setOnClickListener(new OnClickListener() {

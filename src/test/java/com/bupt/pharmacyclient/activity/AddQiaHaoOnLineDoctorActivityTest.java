@@ -4,8 +4,10 @@ import static com.bupt.pharmacyclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +28,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -99,6 +104,17 @@ public class AddQiaHaoOnLineDoctorActivityTest {
 
 	private static JSONArray contracted() {
 		return Backend.pharmacy("13800000010").getJSONArray("doctors");
+	}
+
+	@Test
+	public void tappingADoctorRightAfterComingBackLoadsNoMore() throws Exception {
+		ActivityController<AddQiaHaoOnLineDoctorActivity> c = Robolectric.buildActivity(AddQiaHaoOnLineDoctorActivity.class).setup();
+		waitRows(c.get(), 10);
+		c.pause().resume();
+		int shown = ShadowDialog.getShownDialogs().size();
+		openDetail(c.get());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

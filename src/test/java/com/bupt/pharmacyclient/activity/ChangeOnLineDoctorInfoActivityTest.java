@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -40,8 +41,13 @@ public class ChangeOnLineDoctorInfoActivityTest {
 		return TestSupport.byPhone(Backend.doctors(), phone);
 	}
 
+	/** Starts the screen with the doctor in its intent, which reaches it through a parcel as on a device. */
 	private static Activity open(OnlineDoctorInfo info) {
-		Intent intent = new Intent().putExtra("onlinedoctorinfo", (Serializable) info);
+		Parcel parcel = Parcel.obtain();
+		new Intent().putExtra("onlinedoctorinfo", (Serializable) info).writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent intent = Intent.CREATOR.createFromParcel(parcel);
+		intent.setExtrasClassLoader(OnlineDoctorInfo.class.getClassLoader());
 		return Robolectric.buildActivity(ChangeOnLineDoctorInfoActivity.class, intent).setup().get();
 	}
 

@@ -194,6 +194,20 @@ public class ClerkOnLineDoctorManagerActivityTest {
 		before.remove("area");
 		assertEquals(before, after);
 
+		// a clerk stored without a face is edited too
+		for (JSONObject c : Backend.clerks()) {
+			if ("13600000011".equals(c.getString("phone"))) {
+				c.remove("face");
+			}
+		}
+		manager.pause().resume();
+		waitRows(manager.get(), 2);
+		rows(manager.get()).getChildAt(0).performClick();
+		form = TestSupport.follow(AddClerkActivity.class);
+		type(form, R.id.clerk_number, "A09");
+		saveClerk(form, manager);
+		assertEquals("A09", byPhone(Backend.clerks(), "13600000011").getString("number"));
+
 		waitRows(manager.get(), 2);
 		tapRightIcon(rows(manager.get()).getChildAt(1));
 		waitRows(manager.get(), 1);
@@ -268,11 +282,30 @@ public class ClerkOnLineDoctorManagerActivityTest {
 	}
 
 	@Test
-	public void doctorEditOfOnlyTheLandlineIsSaved() throws Exception {
+	public void doctorEditOfOnlyTheLandlineIsSavedAndFailuresKeepTheForm() throws Exception {
 		Backend.pharmacy("13800000010").getJSONArray("doctors").add(byPhone(Backend.doctors(), "13700000003").getString("id"));
 		ActivityController<ClerkOnLineDoctorManagerActivity> manager = openManager(R.id.onlinedoctor_manager, 1);
+
+		// his record does not load: typing and saving send nothing
+		Backend.stop();
+		rows(manager.get()).getChildAt(0).performClick();
+		Activity failed = TestSupport.follow(AddOnLineDoctorActivity.class);
+		TestSupport.waitLoaded(failed);
+		type(failed, R.id.input_tel, "010-88886666");
+		failed.findViewById(R.id.bt_commit).performClick();
+		assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertFalse(failed.isFinishing());
+		Backend.start();
+
 		Activity edit = openDoctor(manager.get(), 0);
 		type(edit, R.id.input_tel, "010-88886666");
+		// a save that fails keeps the form and its edits for another try
+		Backend.stop();
+		edit.findViewById(R.id.bt_commit).performClick();
+		TestSupport.waitToast("上传失败");
+		TestSupport.waitLoaded(edit);
+		assertFalse(edit.isFinishing());
+		Backend.start();
 		edit.findViewById(R.id.bt_commit).performClick();
 		TestSupport.waitFinished(edit);
 		assertEquals("010-88886666", byPhone(Backend.doctors(), "13700000003").getString("tel"));
