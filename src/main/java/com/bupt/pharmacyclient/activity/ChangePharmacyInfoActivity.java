@@ -209,7 +209,14 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 	}
 
 	protected void checkIfChanged() {
-		if (!saleinfo.getText().toString().equals(mOldInfo.getSale_info())) {
+		if (mOldInfo == null) {
+			return;
+		}
+		// All three editable fields are compared, so an unchanged one does not hide a change in
+		// another.
+		if (!saleinfo.getText().toString().equals(mOldInfo.getSale_info())
+				|| !deliverytime.getText().toString().equals(mOldInfo.getDelivery_time())
+				|| !delstandard.getText().toString().equals(mOldInfo.getDelivery_standard())) {
 			isNotChangedPharmacyInfo = false;
 			setCommitClickable(true);
 		} else {
@@ -270,9 +277,12 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 	    }
 	
 	private void getPharmacyInfoFromNet() {
-		pd = new ProgressDialog(mContext);
-		pd.setMessage("正在加载中...");
-		pd.show();
+		// A load still running keeps its dialog, which the first answer closes.
+		if (pd == null || !pd.isShowing()) {
+			pd = new ProgressDialog(mContext);
+			pd.setMessage("正在加载中...");
+			pd.show();
+		}
 		String medicineid = AppSharedPreferencesHelper.getCurrentUid();
 		String account = AppSharedPreferencesHelper.getCurrentAccount();
 		String pid = AppSharedPreferencesHelper.getPid();
@@ -964,13 +974,13 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 						public void onClick(DialogInterface dialog, int which) {
 							deliverytime.setText(deliverytimeList[which]);
 							// An empty old value makes any pick count as a change. Otherwise the
-							// button is enabled only if the pick differs from the saved time.
+							// button is enabled if the pick differs from the saved time, or if
+							// another field does.
 							if (!StringUtil.isEmpty(mOldInfo
 									.getDelivery_time())) {
 								if (mOldInfo.getDelivery_time().equals(
 										deliverytime.getText().toString())) {
-									isNotChangedPharmacyInfo = true;
-									setCommitClickable(false);
+									checkIfChanged();
 								} else {
 									isNotChangedPharmacyInfo = false;
 									setCommitClickable(true);
@@ -1001,8 +1011,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 									.getDelivery_standard())) {
 								if (mOldInfo.getDelivery_standard().equals(
 										delstandard.getText().toString())) {
-									isNotChangedPharmacyInfo = true;
-									setCommitClickable(false);
+									checkIfChanged();
 								} else {
 									isNotChangedPharmacyInfo = false;
 									setCommitClickable(true);

@@ -106,12 +106,15 @@ public class MyDetailActivity extends BaseActivity {
 	private void getPharmacyInfo() {
 
 		// 更新信息
-		pd = new ProgressDialog(mContext);
-		pd.setMessage("正在加载中...");
-		// The dialog cannot be dismissed by the user while loading.
-		pd.setCancelable(false);
+		// A load still running keeps its dialog, which the first answer closes.
+		if (pd == null || !pd.isShowing()) {
+			pd = new ProgressDialog(mContext);
+			pd.setMessage("正在加载中...");
+			// The dialog cannot be dismissed by the user while loading.
+			pd.setCancelable(false);
 
-		pd.show();
+			pd.show();
+		}
 		
 		String medicineid = AppSharedPreferencesHelper.getCurrentUid();
 		String account = AppSharedPreferencesHelper.getCurrentAccount();

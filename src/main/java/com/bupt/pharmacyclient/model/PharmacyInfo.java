@@ -2,6 +2,7 @@ package com.bupt.pharmacyclient.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -109,6 +110,9 @@ public class PharmacyInfo implements Serializable, Parcelable {
 		info.medical_type = this.medical_type;
 		info.phone = this.phone;
 		info.pid = this.pid;
+		info.password = this.password;
+		info.certificate_url1 = this.certificate_url1;
+		info.certificate_url2 = this.certificate_url2;
 		info.delivery_time=this.delivery_time;
 		info.delivery_standard = this.delivery_standard;
 		info.sale_info = this.sale_info;
@@ -141,23 +145,29 @@ public class PharmacyInfo implements Serializable, Parcelable {
 					 info.sale_info.equals(this.sale_info)))
 				 return false;
 			
-			// These fields are dereferenced on the argument without a null check, so they must be
-			// set there. A null field on this side only yields false.
-			if (info.name.equals(this.name) && 
-					info.phone.equals(this.phone) &&
-					info.user_name.equals(this.user_name) &&
-					info.address.equals(this.address)&& 
-					info.sex.equals(this.sex)&&
-					info.face_url.equals(this.face_url)&& 
-					info.tel.equals(this.tel)&&
-					info.deal_scope.equals(this.deal_scope) &&
-					info.certificate_url.equals(this.certificate_url) 
-					&& info.medical_type.equals(this.medical_type))
+			// A field unset on both sides counts as equal.
+			if (TextUtils.equals(info.name, this.name) &&
+					TextUtils.equals(info.phone, this.phone) &&
+					TextUtils.equals(info.user_name, this.user_name) &&
+					TextUtils.equals(info.address, this.address) &&
+					TextUtils.equals(info.sex, this.sex) &&
+					TextUtils.equals(info.face_url, this.face_url) &&
+					TextUtils.equals(info.tel, this.tel) &&
+					TextUtils.equals(info.deal_scope, this.deal_scope) &&
+					TextUtils.equals(info.certificate_url, this.certificate_url)
+					&& TextUtils.equals(info.medical_type, this.medical_type))
 				return true;
 		} 
 		return false;
 	}
 
+	/**
+	 * Equal objects have the same phone, so it serves as the hash.
+	 */
+	@Override
+	public int hashCode() {
+		return phone == null ? 0 : phone.hashCode();
+	}
 
 	/**
 	 * Write order must match createFromParcel exactly, because each read takes the next value
@@ -172,6 +182,7 @@ public class PharmacyInfo implements Serializable, Parcelable {
 		dest.writeString(sex);
 		dest.writeString(ranking);
 		dest.writeString(id);
+		dest.writeString(pid);
 		dest.writeString(address);
 		dest.writeString(face_url);
 		dest.writeString(certificate_url);
@@ -205,6 +216,7 @@ public class PharmacyInfo implements Serializable, Parcelable {
             info.sex = source.readString();
             info.ranking = source.readString();
             info.id = source.readString();
+            info.pid = source.readString();
             info.address = source.readString();
             info.face_url = source.readString();
             info.certificate_url = source.readString();

@@ -117,11 +117,15 @@ public class PharmacyInfoView extends SNSItemView {
 
 		icon_head = (ImageView) convertView.findViewById(R.id.icon_head);
 		icon_call = (ImageView) convertView.findViewById(R.id.icon_call);
-		// The number is read from mUser at click time, so it follows the latest setDoctorInfo.
+		// The number is read from mUser at click time, so it follows the latest setDoctorInfo; a tap
+		// before any data does nothing.
 		// ACTION_CALL needs the CALL_PHONE permission.
 		icon_call.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mUser == null) {
+					return;
+				}
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.CALL");
 				intent.setData(Uri.parse("tel:" + mUser.getPhone()));
@@ -175,7 +179,8 @@ public class PharmacyInfoView extends SNSItemView {
 			// getWidth is 0 before the grid has been laid out, and then the cell size is not
 			// touched.
 			gridwidth = onlinedoctors.getWidth();
-			list = mUser.getDoctor_online();
+			// No doctor list means no doctors; an empty list keeps addOnLineDoctor working.
+			list = mUser.getDoctor_online() == null ? new ArrayList<ShortOnLineDoctorInfo>() : mUser.getDoctor_online();
 			if (list != null) {
 				Log.i(tag, "initOnLineDoctorGrid " + list.size());
 				onlinedoctors_num.setText(list.size() + "");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import android.widget.RatingBar;
 import com.alibaba.fastjson.JSONObject;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.TestSupport;
+import com.bupt.pharmacyclient.event.PharmacyDoctorInfoChangedEvent;
 
 import backend.Backend;
 
@@ -29,7 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
 
 /** Jobs 19–20: the pharmacy profile with its rating and doctors, and editing its delivery and sale text. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +67,21 @@ public class MyDetailActivityTest {
 		Activity editor = TestSupport.follow(ChangePharmacyInfoActivity.class);
 		assertEquals(2, editor.getIntent().getIntExtra("from_type", 0));
 		return editor;
+	}
+
+	/** Waits until no dialog is left showing. */
+	private static void waitNoDialog() throws Exception {
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (d.isShowing()) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
 	}
 
 	private static void pick(Activity a, int field, int item) {
@@ -110,6 +132,36 @@ public class MyDetailActivityTest {
 	}
 
 	@Test
+	public void whileLoadingTheCallIconWaitsAndComingBackLeavesNoDialog() throws Exception {
+		TestSupport.login("13800000010", "abc123");
+		// the server takes the requests and answers none until it goes away
+		Backend.stop();
+		ServerSocket silent = new ServerSocket();
+		silent.setReuseAddress(true);
+		// the stopped backend lets the port go once its accept call has returned
+		for (int i = 0; !silent.isBound(); i++) {
+			try {
+				silent.bind(new InetSocketAddress("127.0.0.1", 80));
+			} catch (BindException e) {
+				if (i == 100) {
+					throw e;
+				}
+				Thread.sleep(20);
+			}
+		}
+		ActivityController<MyDetailActivity> c;
+		try {
+			c = Robolectric.buildActivity(MyDetailActivity.class).setup();
+			c.get().findViewById(R.id.icon_call).performClick();
+			c.pause().resume();
+		} finally {
+			silent.close();
+		}
+		waitLoaded(c.get());
+		waitNoDialog();
+	}
+
+	@Test
 	public void nullSaleTextShowsNone() throws Exception {
 		Backend.pharmacy("13800000010").put("sale_info", "null");
 		assertEquals("无", text(openProfile(), R.id.sale_info));
@@ -147,6 +199,31 @@ public class MyDetailActivityTest {
 		assertEquals("康宁大药房", server.getString("name"));
 		assertEquals("满20元1小时内配送", text(p, R.id.delivery));
 		assertEquals("全场八折", text(p, R.id.sale_info));
+	}
+
+	@Test
+	public void changedSaleTextIsSavedAfterPickingTheSavedTimeWithNoLicenceOnFile() throws Exception {
+		Backend.pharmacy("13800000010").put("delivery_time", "1小时内");
+		Backend.pharmacy("13800000010").remove("certificate_url");
+		Activity a = openEditor();
+		((EditText) a.findViewById(R.id.saleinfo)).setText("全场八折");
+		pick(a, R.id.deliverytime, 1);
+		commit(a);
+		assertEquals("全场八折", Backend.pharmacy("13800000010").getString("sale_info"));
+	}
+
+	@Test
+	public void comingBackFromTheDoctorsWithAChangeLeavesNoDialog() throws Exception {
+		openProfile().findViewById(R.id.tv_right_action).performClick();
+		ActivityController<ChangePharmacyInfoActivity> editor = Robolectric.buildActivity(ChangePharmacyInfoActivity.class,
+				TestSupport.nextStarted()).setup();
+		editor.get().findViewById(R.id.onlinedoctor_manager).performClick();
+		Intent doctors = Shadows.shadowOf(editor.get()).getNextStartedActivity();
+		EventBus.getDefault().post(new PharmacyDoctorInfoChangedEvent(true));
+		editor.pause();
+		Shadows.shadowOf(editor.get()).receiveResult(doctors, Activity.RESULT_OK, new Intent());
+		editor.resume();
+		waitNoDialog();
 	}
 
 	@Test
