@@ -163,7 +163,9 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 					} catch (Exception e) {
 						mToast.makeText(e.getMessage());
 						stopSoundSignAnim();
-						audioMedia.StopPlay();
+						if (audioMedia != null) {
+							audioMedia.StopPlay();
+						}
 						audioMedia = null;
 					}
 					LogUtil.i(TAG, "start play");
@@ -255,11 +257,9 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 									// by path.
 									File file = new File(getCacheDir(), "myVoice.amr");
 									// 声音流写入到文件
-									try {
-										FileOutputStream oStream = new FileOutputStream(file);
+									try (FileOutputStream oStream = new FileOutputStream(file)) {
 										oStream.write(Base64.decode(content, Base64.DEFAULT));
 										oStream.flush();
-										oStream.close();
 
 										// One IndexOrderInfo is reused and filled per type.
 										// handleMessage switches on the order_type set here.
@@ -305,6 +305,12 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 									mIndexOrderInfo.setOrder_id(orderId);
 									mIndexOrderInfo.setOrder_type(3);
 									mIndexOrderInfo.setPic_url(file.getAbsolutePath());
+								}
+								// content that could not be read, or of an unknown type
+								if (mIndexOrderInfo == null) {
+									mToast.makeText("获取数据失败,服务器出走了");
+									doGetOrderContentEnd(false, 0, "");
+									return;
 								}
 								mIndexOrderInfo.setDistance(0);
 								doGetOrderContentEnd(true, 0, "");

@@ -82,6 +82,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -250,7 +251,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				
 			case ON_LINE_END:
 				loading_bar.setVisibility(View.GONE);
-				isOnLine = true;
+				isOnLine = msg.getData().getBoolean(REQUEST_RESULT);
 				if (msg.getData().getBoolean(REQUEST_RESULT)) {
 					mToast.makeText(R.string.hospitalize_suc);
 					showCancelOrderOrGiveUpOrderAction(true);
@@ -620,6 +621,11 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 		
 		if(mCountDownTimer!=null){
 			mCountDownTimer.cancel();
+		}
+		// no delayed poll or screen-off check outlives the screen
+		handler.removeCallbacksAndMessages(null);
+		if (timerCheckNetConnectionTimeOut != null) {
+			timerCheckNetConnectionTimeOut.cancel();
 		}
 		
 		mContext.unregisterReceiver(receiver);
@@ -1121,7 +1127,9 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				} catch (Exception e) {
 					mToast.makeText(e.getMessage());
 					stopSoundSignAnim();
-					audioMedia.StopPlay();
+					if (audioMedia != null) {
+						audioMedia.StopPlay();
+					}
 					audioMedia = null;
 				}
 		        LogUtil.i(TAG, "start play");
@@ -1179,7 +1187,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 	}    
     
     //getOrder
-	private ArrayList<Long> getOrderTime = new ArrayList<Long>(); 
+	private List<Long> getOrderTime = Collections.synchronizedList(new ArrayList<Long>()); 
 	CountDownTimer timerGetOrderOffline = new CountDownTimer(5*60*1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -1273,6 +1281,11 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 						}
 						isSounded = false;
 						Log.e(TAG, "response jsonObject: " + i++ +"   "+distance);
+						// an order whose content could not be read is skipped: polling goes on
+						if (mIndexOrderInfo == null) {
+							getOrderDelay();
+							return;
+						}
 						mIndexOrderInfo.setDistance(distance);
 						Log.e(TAG, "response jsonObject: " + i++);
 						doGetOrderEnd(true, 0, "");
@@ -1692,12 +1705,14 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				double	preLatitude = AppSharedPreferencesHelper.getPreLatitude();
 				double	preLongitude = AppSharedPreferencesHelper.getPreLongitude();
 				
-				Timer locationTimer = new Timer();  
+				final Timer locationTimer = new Timer();  
 				locationTimer.schedule(new TimerTask() {  
 		  
 		            @Override  
 		            public void run() {  
 		            	mLocationClient.requestLocation();
+		            	// its one task done, the timer lets its thread end
+		            	locationTimer.cancel();
 		            } 
 		        }, 15*1000);
 			}

@@ -21,6 +21,7 @@ public class OrderListItemView extends SNSItemView {
 
     public OrderListItemView(Context context) {
         super(context);
+        init();
     }
 
     public OrderListItemView(Context context, OrderInfo info) {

@@ -119,6 +119,14 @@ public class GrabOrderFragmentTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	/** Lets the poll that is under way reach the server and its answer come back. */
+	private void settle() throws Exception {
+		for (int i = 0; i < 30; i++) {
+			idle(50);
+			Thread.sleep(50);
+		}
+	}
+
 	private void click(int id) {
 		view(id).performClick();
 	}
@@ -207,6 +215,30 @@ public class GrabOrderFragmentTest {
 		assertEquals("收到新订单", ShadowToast.getTextOfLatestToast());
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("新订单", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+	}
+
+	@Test
+	public void voiceOrderThatCannotBeReadIsSkippedAndPollingGoesOn() throws Exception {
+		onlineWithoutOrders();
+		order(Backend.addOrder("13900000002", 1, null, 39.9051, 116.4074)).put("content", "A"); // not Base64
+		idle(6000); // the next poll brings it
+		settle();
+		Backend.addOrder("13900000003", 2, "感冒灵", 39.9042, 116.4074); // nearer
+		idle(6000);
+		waitText(R.id.text_detail, "感冒灵");
+	}
+
+	@Test
+	public void closingTheMainScreenStopsPolling() throws Exception {
+		onlineWithoutOrders();
+		idle(6000); // a poll goes out
+		settle(); // and its empty answer schedules the next
+		View order = view(R.id.index_centerPanel);
+		controller.pause().stop().destroy();
+		Backend.addOrder("13900000002", 2, "感冒灵", 39.9042, 116.4074);
+		idle(7000);
+		settle();
+		assertEquals(View.GONE, order.getVisibility());
 	}
 
 	@Test
