@@ -382,7 +382,7 @@ class State {
 			ph.put("member_priv", v("member_priv"));
 			return ok().fluentPut("message", "修改成功");
 		case "MedicineList/memberList":
-			return memberList();
+			return ph == null ? fail(1, "药店不存在") : memberList();
 		case "Medicine/showMemberCount": {
 			// leiji_count: phones invited so far; mon_add_count: phones invited this month
 			if (ph == null) {

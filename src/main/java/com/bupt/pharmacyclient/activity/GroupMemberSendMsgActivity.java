@@ -54,6 +54,9 @@ public class GroupMemberSendMsgActivity extends BaseActivity {
 		if(hx_data==null){
 			Log.e(TAG,"hx_data = null");
 			mToast.makeText("数据传递出错，请重试");
+			// without members there is nothing to send to
+			finish();
+			return;
 		}
 		init();
 	}

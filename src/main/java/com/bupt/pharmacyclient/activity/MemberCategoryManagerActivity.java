@@ -32,6 +32,7 @@ import com.bupt.pharmacyclient.request.BuptRequestErrListener;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
+import com.bupt.pharmacyclient.request.RequestManager;
 import com.bupt.pharmacyclient.request.httpErrorHelper;
 import com.bupt.pharmacyclient.util.DensityUtil;
 import com.bupt.pharmacyclient.util.LogUtil;
@@ -214,7 +215,9 @@ public class MemberCategoryManagerActivity extends BaseActivity {
 		//调用接口
 		String medicineid=AppSharedPreferencesHelper.getCurrentUid();
 		// The lists are emptied and the adapter gets the empty list before the request goes out.
-		// Rows from the previous filter vanish while the new query is loading.
+		// Rows from the previous filter vanish while the new query is loading, and its query is
+		// cancelled, so a late answer for it cannot replace the new one.
+		RequestManager.cancelAll(this);
 		member_data.clear();
 		hx_data.clear();
 		mMemberListAdapter.alterData(member_data);
@@ -226,15 +229,12 @@ public class MemberCategoryManagerActivity extends BaseActivity {
 						LogUtil.d("response jsonObject: " + response.toString());
 						int responseCode = response.getIntValue("code");
 						String msg = response.getString("message");
-						// Both lists are replaced with newly parsed ones before responseCode is
-						// checked. A failed response therefore also replaces what the send button
-						// and the handler will read.
-						member_data = (ArrayList<MemberInfo>) JSON.parseArray(response.getString("member_data"), MemberInfo.class);
-						hx_data = (ArrayList<HuanXinShortUserPwd>) JSON.parseArray(response.getString("hx_data"), HuanXinShortUserPwd.class);
-						
-						
-						LogUtil.d("member_data: " + member_data.size() );
+						// Only a successful response replaces the lists that the send button and the
+						// handler read; a failed one leaves them as they are.
 						if (responseCode == 0 ) {
+							member_data = (ArrayList<MemberInfo>) JSON.parseArray(response.getString("member_data"), MemberInfo.class);
+							hx_data = (ArrayList<HuanXinShortUserPwd>) JSON.parseArray(response.getString("hx_data"), HuanXinShortUserPwd.class);
+							LogUtil.d("member_data: " + member_data.size() );
 							
 							doGetMemberInfoListEnd(true, responseCode, msg);
 						

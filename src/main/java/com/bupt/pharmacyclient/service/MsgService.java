@@ -53,6 +53,7 @@ public class MsgService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mService = null;
 		RequestManager.cancelAll(CHECKE_ORDER_REQUEST_TAG);
 	}
 

@@ -18,8 +18,8 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class SendHuanxinMsgService extends Service {
 
@@ -33,9 +33,10 @@ public class SendHuanxinMsgService extends Service {
 	
 	private String pharmacy;
 
-	Queue<HuanXinShortUserPwd> queue = new LinkedList<HuanXinShortUserPwd>();
+	// Thread-safe: each start adds from the main thread while earlier send threads drain them.
+	Queue<HuanXinShortUserPwd> queue = new ConcurrentLinkedQueue<HuanXinShortUserPwd>();
 
-	Queue<HuanXinShortUserPwd> queueSended = new LinkedList<HuanXinShortUserPwd>();
+	Queue<HuanXinShortUserPwd> queueSended = new ConcurrentLinkedQueue<HuanXinShortUserPwd>();
 
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -67,7 +68,8 @@ public class SendHuanxinMsgService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (intent.hasExtra("huanxin_datalist")) {
+		// A restarted sticky service gets no intent and only sends what is still queued.
+		if (intent != null && intent.hasExtra("huanxin_datalist")) {
 			hx_data = (ArrayList<HuanXinShortUserPwd>) intent
 					.getSerializableExtra("huanxin_datalist");
 			int count = hx_data.size();

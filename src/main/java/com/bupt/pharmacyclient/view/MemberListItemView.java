@@ -87,7 +87,7 @@ public class MemberListItemView extends SNSItemView {
             member_age.setText(mInfo.getAge());
             member_phone.setText(mInfo.getPhone());
 
-            String headerurl = StringUtil.getHeaderImageUrl(mInfo.getFace());
+            String headerurl = StringUtil.isEmpty(mInfo.getFace()) ? "" : StringUtil.getHeaderImageUrl(mInfo.getFace());
 
             // An empty URL shows the default head but leaves the old tag in place.
             if (StringUtil.isEmpty(headerurl)) {

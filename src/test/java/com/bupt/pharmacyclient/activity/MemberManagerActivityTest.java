@@ -41,6 +41,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
 
 /** Jobs 25–28: 会员管理 (pid "0") → count, privileges, filtered list, group message. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,14 @@ public class MemberManagerActivityTest {
 	}
 
 	@Test
+	public void refusedListShowsTheServersMessage() throws Exception {
+		Backend.pharmacy("13800000010").put("id", "closed");
+		Activity list = openCategories();
+		assertEquals("药店不存在", ShadowToast.getTextOfLatestToast());
+		assertTrue(names(list).isEmpty());
+	}
+
+	@Test
 	public void groupMessageReachesEachMemberAndNamesThem() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Activity list = openCategories();
@@ -136,6 +147,23 @@ public class MemberManagerActivityTest {
 		sender.destroy(); // then the members are named
 		assertEquals(ConversationGetNameFromNetService.class.getName(),
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+		// restarted by the system without its intent, it has nothing left to send and stops
+		final SendHuanxinMsgService restarted = Robolectric.buildService(SendHuanxinMsgService.class).create().get();
+		restarted.onStartCommand(null, 0, 2);
+		TestSupport.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(restarted).isStoppedBySelf();
+			}
+		});
+	}
+
+	@Test
+	public void openedWithoutMembersItClosesAndSendsNothing() {
+		Activity send = Robolectric.buildActivity(GroupMemberSendMsgActivity.class).setup().get();
+		assertEquals("数据传递出错，请重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(send.isFinishing());
 	}
 
 	@Test
