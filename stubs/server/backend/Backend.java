@@ -200,10 +200,11 @@ public class Backend {
 			Map<String, String> p = new HashMap<String, String>();
 			parse(i < 0 ? null : line[1].substring(i + 1), p);
 			parse(new String(body, "UTF-8"), p);
-			System.out.println("[backend] " + line[0] + " " + path + " " + p.get("m") + "/" + p.get("a"));
+			String key = p.get("m") + "/" + p.get("a");
+			System.out.println("[backend] " + line[0] + " " + path + " " + key);
 			Object answer;
 			synchronized (state) {
-				answer = SECURE.contains(p.get("m") + "/" + p.get("a")) && !(s instanceof SSLSocket) ? null : path.endsWith(".apk") ? state.apk(path) : state.call(p.get("m") + "/" + p.get("a"), p);
+				answer = SECURE.contains(key) && !(s instanceof SSLSocket) ? null : path.endsWith(".apk") ? state.apk(path) : state.call(key, p);
 			}
 			OutputStream out = s.getOutputStream();
 			if (answer instanceof JSONObject) {

@@ -80,6 +80,14 @@ public class TestSupport {
 		}
 	}
 
+	/** Runs the main looper for 2 s while requests under way reach the server and their answers come back. */
+	public static void settle() throws Exception {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+	}
+
 	/** Waits for the next screen the app starts and returns its intent. */
 	public static Intent nextStarted() throws Exception {
 		final Intent[] next = new Intent[1];

@@ -973,22 +973,9 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							deliverytime.setText(deliverytimeList[which]);
-							// An empty old value makes any pick count as a change. Otherwise the
-							// button is enabled if the pick differs from the saved time, or if
+							// The button is enabled if the pick differs from the saved time, or if
 							// another field does.
-							if (!StringUtil.isEmpty(mOldInfo
-									.getDelivery_time())) {
-								if (mOldInfo.getDelivery_time().equals(
-										deliverytime.getText().toString())) {
-									checkIfChanged();
-								} else {
-									isNotChangedPharmacyInfo = false;
-									setCommitClickable(true);
-								}
-							} else {
-								isNotChangedPharmacyInfo = false;
-								setCommitClickable(true);
-							}
+							checkIfChanged();
 						}
 					}).show();
 		}
@@ -1007,19 +994,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							delstandard.setText(delstandardList[which]);
-							if (!StringUtil.isEmpty(mOldInfo
-									.getDelivery_standard())) {
-								if (mOldInfo.getDelivery_standard().equals(
-										delstandard.getText().toString())) {
-									checkIfChanged();
-								} else {
-									isNotChangedPharmacyInfo = false;
-									setCommitClickable(true);
-								}
-							} else {
-								isNotChangedPharmacyInfo = false;
-								setCommitClickable(true);
-							}
+							checkIfChanged();
 							// Choosing "无" forces the delivery time to match. A touch listener
 							// that consumes every event locks the field. Any other choice restores
 							// a listener that passes events on.

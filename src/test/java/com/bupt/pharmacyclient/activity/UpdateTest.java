@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.bupt.pharmacyclient.R;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
@@ -95,10 +93,7 @@ public class UpdateTest {
 	public void versionWithoutThreeNumbersOffersNothing() throws Exception {
 		Backend.publishVersion("2.0", CONTENT, false);
 		TestSupport.loginAndOpen("13800000010", SettingActivity.class).get().findViewById(R.id.setting_update).performClick();
-		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
+		TestSupport.settle();
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 

@@ -119,14 +119,6 @@ public class GrabOrderFragmentTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** Lets the poll that is under way reach the server and its answer come back. */
-	private void settle() throws Exception {
-		for (int i = 0; i < 30; i++) {
-			idle(50);
-			Thread.sleep(50);
-		}
-	}
-
 	private void click(int id) {
 		view(id).performClick();
 	}
@@ -222,7 +214,7 @@ public class GrabOrderFragmentTest {
 		onlineWithoutOrders();
 		order(Backend.addOrder("13900000002", 1, null, 39.9051, 116.4074)).put("content", "A"); // not Base64
 		idle(6000); // the next poll brings it
-		settle();
+		TestSupport.settle();
 		Backend.addOrder("13900000003", 2, "感冒灵", 39.9042, 116.4074); // nearer
 		idle(6000);
 		waitText(R.id.text_detail, "感冒灵");
@@ -232,12 +224,12 @@ public class GrabOrderFragmentTest {
 	public void closingTheMainScreenStopsPolling() throws Exception {
 		onlineWithoutOrders();
 		idle(6000); // a poll goes out
-		settle(); // and its empty answer schedules the next
+		TestSupport.settle(); // and its empty answer schedules the next
 		View order = view(R.id.index_centerPanel);
 		controller.pause().stop().destroy();
 		Backend.addOrder("13900000002", 2, "感冒灵", 39.9042, 116.4074);
 		idle(7000);
-		settle();
+		TestSupport.settle();
 		assertEquals(View.GONE, order.getVisibility());
 	}
 
