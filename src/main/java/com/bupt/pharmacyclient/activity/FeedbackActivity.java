@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
@@ -111,7 +112,7 @@ public class FeedbackActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 LogUtil.d("response jsonObject: " + response.toString());
                 int resCode = response.getIntValue("code");
-                if (resCode == 0) {
+                if (resCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
                     // 反馈成功
                     doRequestEnd(true, resCode, "");
 

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
@@ -204,7 +205,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 mToast.makeText(R.string.no_internet);
             }
             else {
-                getCheckCode(phone, 2);
+                getCheckCode(phone, PharmacyConstantDef.TYPE_GET_VERIFY_CODE_FORGETPWD);
             }
         }
     }
@@ -234,7 +235,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(JSONObject response) {
                 LogUtil.d("response jsonObject: " + response.toString());
                 int resCode = response.getIntValue("code");
-                if (resCode == 0) {
+                if (resCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
                     // 获取成功
                     doCheckCodeEnd(true, resCode, "");
 
@@ -289,7 +290,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(JSONObject response) {
                 LogUtil.d("response jsonObject: " + response.toString());
                 int resCode = response.getIntValue("code");
-                if (resCode == 0) {
+                if (resCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
                     // 获取成功
                     String resUid = response.getString("medicineid");
                     AppSharedPreferencesHelper.setCheckCodeUid(resUid);

@@ -71,7 +71,7 @@ public class LoadingActivity extends Activity {
 			public void run() {
 				if (!flag) {
 					try {
-						sleep(2000);
+						sleep(WAIT_TIME);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

@@ -27,6 +27,7 @@ import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.PharmacyApplication;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.HuanXinUserPwd;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
@@ -313,7 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					.showImageOnFail(R.drawable.login_hedaer) // resource or drawable
 					.cacheInMemory(true)
 					.cacheOnDisc(true)
-					.displayer(new RoundedBitmapDisplayer(6)) // 设置成圆角图片
+					.displayer(new RoundedBitmapDisplayer(PharmacyConstantDef.DEFAULT_ROUND_PIX)) // 设置成圆角图片
 					.build(); // 创建配置过得DisplayImageOption对象
 					ImageLoader.getInstance().displayImage(newHeaderUrl, mlogo, options);
 				}
@@ -459,7 +460,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				String msg;
 				LogUtil.d("response jsonObject: " + response.toString());
 				int responseCode = response.getIntValue("code");
-				if(responseCode == 0) {
+				if(responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 					JSONObject.parseObject(response.getString("medicine"));
 					PharmacyInfo myInfo = JSON.parseObject(response.getString("medicine"), PharmacyInfo.class);
 					

@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
@@ -200,7 +201,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 			} else if (!NetworkChecker.isNetworkConnected(this)) {
 				mToast.makeText(R.string.no_internet);
 			} else {
-				getCheckCode(phone, 1);
+				getCheckCode(phone, PharmacyConstantDef.TYPE_GET_VERIFY_CODE_REGISTER);
 			}
 			break;
 
@@ -235,7 +236,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 				// "message". Transport failures use -10000 instead, which is kept apart from
 				// server codes.
 				int resCode = response.getIntValue("code");
-				if (resCode == 0) {
+				if (resCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 					doCheckCodeEnd(true, resCode, "");
 				} else {
 					String msg = response.getString("message");
@@ -285,7 +286,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 				LogUtil.d("response jsonObject: 注册获取验证码: " + response.toString());
 
 				int resCode = response.getIntValue("code");
-				if (resCode == 0) {
+				if (resCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 
 					// The returned "medicineid" is stored as the check-code uid, and
 					// checkVerifyCode reads it back. A code must therefore be requested
@@ -349,7 +350,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 				loadingView.setVisibility(View.GONE);
 				if (msg.getData().getBoolean(REQUEST_RESULT)) {
 					Bundle bd = new Bundle();
-					bd.putInt("from_type", 1);
+					bd.putInt(RegisterSecActivity.INTENT_PARAM_FROM_TYPE, RegisterSecActivity.FROM_TYPE_REGISTER);
 					// Phone and password are re-read from the fields when the result arrives, not
 					// when the request was sent.
 					bd.putString("phone", input_phoneNum.getText().toString().trim());

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.event.UpdateInfoEvent;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
@@ -327,7 +328,7 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 						.showImageForEmptyUri(R.drawable.login_hedaer)
 						.showImageOnFail(R.drawable.login_hedaer)
 						.cacheInMemory(true).cacheOnDisc(true)
-						.displayer(new RoundedBitmapDisplayer(6)).build();
+						.displayer(new RoundedBitmapDisplayer(PharmacyConstantDef.DEFAULT_ROUND_PIX)).build();
 				ImageLoader.getInstance().displayImage(headerUrl,
 						iv_photo_default, options);
 			}
@@ -599,7 +600,7 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 			Log.e(TAG, "发生异常");
 			mToast.makeText("发生异常");
 		}
-		Bitmap roundbp = DoctorUtil.getRoundedCornerBitmap(bp, 6);
+		Bitmap roundbp = DoctorUtil.getRoundedCornerBitmap(bp, PharmacyConstantDef.DEFAULT_ROUND_PIX);
 		// A new photo makes any earlier upload URL out of date. Clearing it forces the register
 		// flow to upload again.
 		mResponseHeaderUri = null;
@@ -647,7 +648,7 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 		ConcurrentHashMap<String, String> jsonRequest = BuptRequestParamFactory
 				.buildHeadImageFileContentUploadParam(
 						AppSharedPreferencesHelper.getCurrentUid(),
-						filecontent, 2);
+						filecontent, PharmacyConstantDef.TYPE_UPLOAD_HEADER);
 
 		executeRequest(
 				BuptRequestFactory.getHeadImageFileContentUploadRequest(
@@ -657,7 +658,7 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 							public void onResponse(JSONObject response) {
 								LogUtil.d(TAG, "上传HeadImage" + response);
 								int resposeCode = response.getIntValue("code");
-								if (resposeCode == 0) {
+								if (resposeCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 									LogUtil.d(TAG, "上传成功" + response);
 									mResponseHeaderUri = response
 											.getString("url");
@@ -730,7 +731,7 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 					public void onResponse(JSONObject response) {
 						LogUtil.d("response jsonObject: " + response.toString());
 						int responseCode = response.getIntValue("code");
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							// The stored copy is replaced only after the server answers code 0.
 							// Later edits and the equals check then start from the saved values.
 							AppSharedPreferencesHelper.setDoctorInfo(mNewInfo

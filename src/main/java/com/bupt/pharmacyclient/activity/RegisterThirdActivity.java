@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.PharmacyApplication;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.fileUpload.FileManager;
 import com.bupt.pharmacyclient.model.HuanXinUserPwd;
@@ -598,7 +599,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 						int responseCode = response.getIntValue("code");
 
 						String msg;
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 
 							String uid = response.getString("medicineid");
 							LogUtil.e("response uid: " + uid);
@@ -701,7 +702,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 
 						// The shown flow uses only the first "huanxin" entry, storing it both in
 						// preferences and in the application object.
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							JSONObject.parseObject(response
 									.getString("medicine"));
 							PharmacyInfo myInfo = JSON.parseObject(
@@ -861,7 +862,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 		ConcurrentHashMap<String, String> jsonRequest = BuptRequestParamFactory
 				.buildLicenseImageFileContentUploadParam(
 						AppSharedPreferencesHelper.getCurrentUid(),
-						filecontent, 1);
+						filecontent, PharmacyConstantDef.TYPE_UPLOAD_LICENSE);
 
 		executeRequest(BuptRequestFactory.getLicenseImageFileContentUploadRequest(
 				jsonRequest, new BuptRequestListener() {
@@ -870,7 +871,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 
 						int resposeCode = response.getIntValue("code");
 
-						if (resposeCode == 0) {
+						if (resposeCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							LogUtil.d(TAG, "上传成功" + response);
 							// The returned URL is stored in mInfo before UPLOAD_LICENCE_END is
 							// posted, because buildRegisterParam reads mInfo. This is why the

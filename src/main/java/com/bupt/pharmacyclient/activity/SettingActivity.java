@@ -19,6 +19,7 @@ import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.PharmacyApplication;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
@@ -191,7 +192,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 								+ response.toString());
 						int responseCode = response.getIntValue("code");
 
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 
 							doRequestEnd(true, responseCode, "");
 
