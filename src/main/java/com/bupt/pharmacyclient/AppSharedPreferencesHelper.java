@@ -104,7 +104,7 @@ public class AppSharedPreferencesHelper {
         getSharedPreferences().edit().putInt(KEY_PRE_TOTAL_ORDER_COUNT, count).commit();
     }
 
-    public static int getTotalORderCount() {
+    public static int getTotalOrderCount() {
         return getSharedPreferences().getInt(KEY_PRE_TOTAL_ORDER_COUNT, 0);
     }
 
@@ -112,12 +112,12 @@ public class AppSharedPreferencesHelper {
         getSharedPreferences().edit().putLong(KEY_PRE_TOTAL_ON_LINE_TIME, time).commit();
     }
 
-    public static long getTotalOnLIneTime() {
+    public static long getTotalOnLineTime() {
         return getSharedPreferences().getLong(KEY_PRE_TOTAL_ON_LINE_TIME, 0);
     }
 
-    public static void setPreLatitude(float info) {
-        getSharedPreferences().edit().putFloat(KEY_PRE_LATITUDE, info).commit();
+    public static void setPreLatitude(float latitude) {
+        getSharedPreferences().edit().putFloat(KEY_PRE_LATITUDE, latitude).commit();
     }
 
     public static float getPreLatitude() {
@@ -125,8 +125,8 @@ public class AppSharedPreferencesHelper {
         return getSharedPreferences().getFloat(KEY_PRE_LATITUDE, 0);
     }
 
-    public static void setPreLongitude(float info) {
-        getSharedPreferences().edit().putFloat(KEY_PRE_LONGITUDE, info).commit();
+    public static void setPreLongitude(float longitude) {
+        getSharedPreferences().edit().putFloat(KEY_PRE_LONGITUDE, longitude).commit();
     }
 
     public static float getPreLongitude() {
@@ -204,8 +204,8 @@ public class AppSharedPreferencesHelper {
      *
      * 保存pid
      */
-    public static void setPid(String account){
-        getSharedPreferences().edit().putString(PID,account).commit();
+    public static void setPid(String pid){
+        getSharedPreferences().edit().putString(PID,pid).commit();
     }
     /**
      *

@@ -52,7 +52,7 @@ public class PharmacyApplication extends Application {
 	}
 
 	/** Finishes every live screen but keep. */
-	public void finishActivity(Activity keep) {
+	public void finishOtherActivities(Activity keep) {
 		for (Activity activity : new ArrayList<Activity>(mActivities)) {
 			if (activity != keep && !activity.isFinishing()) {
 				activity.finish();

@@ -137,10 +137,10 @@ public class FeedbackActivity extends BaseActivity {
         synchronized (requestLock) {
             inRequesting = false;
         }
-        loginEnd(result, errorCode, errorMsg);
+        feedBackEnd(result, errorCode, errorMsg);
     }
 
-    private void loginEnd(boolean result, int errorCode, String errorMsg) {
+    private void feedBackEnd(boolean result, int errorCode, String errorMsg) {
         Message msg = handler.obtainMessage(FEED_BACK_END);
         msg.getData().putBoolean(REQUEST_RESULT, result);
         msg.getData().putInt(REQUEST_ERROR_CODE, errorCode);

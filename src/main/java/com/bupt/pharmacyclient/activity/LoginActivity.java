@@ -185,9 +185,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		
 		TelephonyManager tm = (TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
 		
-		String m_szDevIDShort = "" + tm.getDeviceId(); 
-		if(!StringUtil.isEmpty(m_szDevIDShort)) {
-			System.out.println("==========TelephonyManager.getDeviceId()============"+m_szDevIDShort);
+		String tmDevice = "" + tm.getDeviceId(); 
+		if(!StringUtil.isEmpty(tmDevice)) {
+			System.out.println("==========TelephonyManager.getDeviceId()============"+tmDevice);
 		} else {
 			System.out.println("此设备没有IMEI。。。");
 		}
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		
 		
 		
-		m_szDevIDShort = "35" + 
+		String m_szDevIDShort = "35" + 
 				Build.BOARD.length() % 10 +
 				Build.BRAND.length() % 10 +
 				Build.CPU_ABI.length() % 10 +

@@ -72,10 +72,10 @@ public class PharmacyMainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);// 屏幕长亮，在任何情况下都不会黑屏  
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		Log.i(TAG, "onCreate");
 		init();
@@ -413,13 +413,13 @@ public class PharmacyMainActivity extends BaseActivity {
 		long longVersion[] = new long[3];
 		try {
 			if (!StringUtil.isEmpty(version)) {
-				String[] temp = version.split("\\.");
-				if (temp == null || temp.length != 3) {
+				String[] parts = version.split("\\.");
+				if (parts == null || parts.length != 3) {
 					return longVersion;
 				}
-				longVersion[0] = Long.parseLong(temp[0]);
-				longVersion[1] = Long.parseLong(temp[1]);
-				longVersion[2] = Long.parseLong(temp[2]);
+				longVersion[0] = Long.parseLong(parts[0]);
+				longVersion[1] = Long.parseLong(parts[1]);
+				longVersion[2] = Long.parseLong(parts[2]);
 			}
 		} catch (NumberFormatException e) {
 			Log.e(TAG, "readLocalVersion " + e.toString());

@@ -394,10 +394,10 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 	private Uri SMS_INBOX = Uri.parse("content://sms/");
 
 	// Keeps only the digits of the message as the verification code
-	public String getVcode(String parsstr) {
+	public String getVcode(String body) {
 		String regEx = "[^0-9]";
 		Pattern p = Pattern.compile(regEx);
-		Matcher m = p.matcher(parsstr);
+		Matcher m = p.matcher(body);
 		return m.replaceAll("").trim();
 	}
 

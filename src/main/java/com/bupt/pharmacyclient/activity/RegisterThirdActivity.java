@@ -65,7 +65,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 	public static final String INTENT_KEY_PWD = "pwd";
 	public static final String INTENT_KEY_FACEURL = "faceurl";
 	public static final String INTENT_KEY_SEX = "sex";
-	public static final String INTENT_KEY_POSITOIN = "position";
+	public static final String INTENT_KEY_POSITION = "position";
 	public static final String INTENT_KEY_DEALSCOPE = "dealscope";
 	public static final String INTENT_KEY_MEDICALTYPE = "medicaltype";
 	public static final String INTENT_KEY_HEADER_URL = "header_url";
@@ -124,7 +124,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 				loading_bar.setVisibility(View.GONE);
 				if (msg.getData().getBoolean(REQUEST_RESULT)) {
 					mToast.makeText(R.string.register_suc);
-					PharmacyApplication.getInstance().finishActivity(
+					PharmacyApplication.getInstance().finishOtherActivities(
 							RegisterThirdActivity.this);
 					String model = "";
 					model = Build.MODEL;
@@ -557,10 +557,10 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 		int result = 0;
 		try {
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
-			Object obj = c.newInstance();
+			Object dimens = c.newInstance();
 			Field field = c.getField("status_bar_height");
-			int x = Integer.parseInt(field.get(obj).toString());
-			result = getResources().getDimensionPixelSize(x);
+			int resId = Integer.parseInt(field.get(dimens).toString());
+			result = getResources().getDimensionPixelSize(resId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

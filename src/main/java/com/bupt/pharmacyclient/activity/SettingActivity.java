@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 					AppSharedPreferencesHelper.setPreLatitude(0.0f);
 					AppSharedPreferencesHelper.setPreLongitude(0.0f);
 					AppSharedPreferencesHelper.setPreSyncNearbyTime("");
-					PharmacyApplication.getInstance().finishActivity(SettingActivity.this);
+					PharmacyApplication.getInstance().finishOtherActivities(SettingActivity.this);
 					Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
@@ -305,11 +305,11 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 		long[] longVersion = new long[3];
 		try {
 			if(!StringUtil.isEmpty(version)){
-				String[] temp = version.split("\\.");
-				if(temp != null && temp.length == 3){
-					longVersion[0] = Long.parseLong(temp[0]);
-					longVersion[1] = Long.parseLong(temp[1]);
-					longVersion[2] = Long.parseLong(temp[2]);
+				String[] parts = version.split("\\.");
+				if(parts != null && parts.length == 3){
+					longVersion[0] = Long.parseLong(parts[0]);
+					longVersion[1] = Long.parseLong(parts[1]);
+					longVersion[2] = Long.parseLong(parts[2]);
 				}
 			}
 		} catch (NumberFormatException e) {

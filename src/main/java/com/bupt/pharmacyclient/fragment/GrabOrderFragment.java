@@ -398,7 +398,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 	        	
 	        	if (msg.getData().getBoolean(REQUEST_RESULT)) {
 	        		mToast.makeText(R.string.do_admissions_suc);
-	        		int orgNum =AppSharedPreferencesHelper.getTotalORderCount();
+	        		int orgNum =AppSharedPreferencesHelper.getTotalOrderCount();
 					int newNum  = orgNum + 1;
 					AppSharedPreferencesHelper.setTotalOrderCount(newNum);
 					topPanel_totalNum.setText(String.valueOf(newNum));
@@ -736,7 +736,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 			}
 		});
         
-        mTotalTimeCount = AppSharedPreferencesHelper.getTotalOnLIneTime();
+        mTotalTimeCount = AppSharedPreferencesHelper.getTotalOnLineTime();
         Date curDate = new  Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         topPanel_date.setText(formatter.format(curDate));
@@ -744,7 +744,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
        
         SimpleDateFormat dateFm = new SimpleDateFormat("EEEE");
         topPanel_week.setText(dateFm.format(curDate));
-        topPanel_totalNum.setText(String.valueOf(AppSharedPreferencesHelper.getTotalORderCount()));
+        topPanel_totalNum.setText(String.valueOf(AppSharedPreferencesHelper.getTotalOrderCount()));
         bottomPanel_listenBtn.setOnClickListener(this);
 
         refreshTotalTimeView();

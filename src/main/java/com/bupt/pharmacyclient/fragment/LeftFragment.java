@@ -136,9 +136,9 @@ public class LeftFragment extends Fragment {
 		view.findViewById(R.id.my_info).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				Intent itSetting = new Intent(getActivity(),MyDetailActivity.class );
-				startActivity(itSetting);
+			public void onClick(View v) {
+				Intent intent = new Intent(getActivity(),MyDetailActivity.class );
+				startActivity(intent);
 			}
 		});
 		
