@@ -633,10 +633,8 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 
 			int length = in.read(buffer);
 
-			String data = Base64.encodeToString(buffer, 0, length,
+			filecontent = Base64.encodeToString(buffer, 0, length,
 					Base64.DEFAULT);
-
-			filecontent = data;
 
 		} catch (Exception e) {
 

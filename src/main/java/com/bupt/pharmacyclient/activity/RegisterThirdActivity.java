@@ -852,9 +852,8 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 			// and the request is still sent.
 			byte[] buffer = new byte[(int) file.length() + 100];
 			int length = in.read(buffer);
-			String data = Base64.encodeToString(buffer, 0, length,
+			filecontent = Base64.encodeToString(buffer, 0, length,
 					Base64.DEFAULT);
-			filecontent = data;
 		} catch (Exception e) {
 			Log.d(TAG, "Exception");
 		}
