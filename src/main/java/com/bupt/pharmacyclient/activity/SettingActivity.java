@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 		View setting_msg = findViewById(R.id.setting_msg);
 		View setting_exit = findViewById(R.id.setting_exit);
 		View setting_update = findViewById(R.id.setting_update);
-		View use_services = findViewById(R.id.copyright);
+		View copyright = findViewById(R.id.copyright);
 		loading_bar = findViewById(R.id.loading_bar);
 		versionname = (TextView)findViewById(R.id.versionname);
 		versionname.append("    (V" + getVersion() + ")");
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 		use_guide.setOnClickListener(this);
 		setting_report.setOnClickListener(this);
 		setting_about.setOnClickListener(this);
-		use_services.setOnClickListener(this);
+		copyright.setOnClickListener(this);
 		setting_update.setOnClickListener(this);
 	}
 
