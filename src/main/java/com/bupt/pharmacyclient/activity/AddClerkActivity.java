@@ -155,7 +155,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 	protected ClerkInfo mNewInfo;
 	TextView choose_avator;
 	protected boolean isHeaderResid = false;
-	private int headerAvatorResid = 0;
+	private int headerAvatarIndex = 0;
 
 
 	@Override
@@ -210,15 +210,15 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 				if(headerUrl.contains("_default")&& headerUrl.contains("boy")){
 					 String interNum = headerUrl.substring(headerUrl.length() - 5,headerUrl.length() - 4);
 					     Log.i(TAG, "interNum: " + interNum);
-					     int resid = strs[Integer.valueOf(interNum)-1];
+					     int resid = avatarResIds[Integer.valueOf(interNum)-1];
 					     iv_photo_default.setImageResource(resid);
 					     
 			  }else if(headerUrl.contains("_default")&& (headerUrl.contains("gril")||headerUrl.contains("girl"))){
 			    	     String interNum = headerUrl.substring(headerUrl.length() - 5,headerUrl.length() - 4);
 			    	      Log.i(TAG, "interNum  girl: " + interNum+3);
-			    	     // Girl presets start at strs[3], so "face_girl_default1.png" gives 1 + 2
+			    	     // Girl presets start at avatarResIds[3], so "face_girl_default1.png" gives 1 + 2
 			    	     // = 3.
-			    	     int resid = strs[Integer.valueOf(interNum)+2];
+			    	     int resid = avatarResIds[Integer.valueOf(interNum)+2];
 					     iv_photo_default.setImageResource(resid);
 			       }else{ 
 					String newHeaderUrl = "http://www.pharmacy-service.example/index.php?m=UploadCertification&a=getUrl&url="
@@ -330,7 +330,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 			showHeaderModificationDialog();
 			break;
 		case R.id.choose_avator:
-			showOrderStatusChooser(v);
+			showAvatarChooser(v);
 			break;
 		case R.id.input_sex:
 			showDepartDialog();
@@ -386,16 +386,16 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 						if (mCurrentPhotoFile != null) {
 							UploadHeader(mCurrentPhotoFile.getAbsolutePath());
 						} else if (isHeaderResid) {
-							if (headerAvatorResid >= 0) {
-								UploadHeaderByResid(headerAvatorResid);
+							if (headerAvatarIndex >= 0) {
+								UploadHeaderByResid(headerAvatarIndex);
 							}
 						} else {
 							mToast.makeText(
 									R.string.header_avator_is_null);
 						}
 					} else if (isHeaderResid) {
-						if (headerAvatorResid >= 0) {
-							UploadHeaderByResid(headerAvatorResid);
+						if (headerAvatarIndex >= 0) {
+							UploadHeaderByResid(headerAvatarIndex);
 						}
 					} else {
 						addClerk();
@@ -407,15 +407,15 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 						if (mCurrentPhotoFile != null) {
 							UploadHeader(mCurrentPhotoFile.getAbsolutePath());
 						} else if (isHeaderResid) {
-							if (headerAvatorResid >= 0) {
-								UploadHeaderByResid(headerAvatorResid);
+							if (headerAvatarIndex >= 0) {
+								UploadHeaderByResid(headerAvatarIndex);
 							}
 						} else {
 							mToast.makeText(R.string.header_avator_is_null);
 						}
 					} else if (isHeaderResid) {
-						if (headerAvatorResid >= 0) {
-							UploadHeaderByResid(headerAvatorResid);
+						if (headerAvatarIndex >= 0) {
+							UploadHeaderByResid(headerAvatarIndex);
 						}
 					} else {		
 						editClerk();
@@ -433,10 +433,10 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 	private ImageView iv_photo_default;
 
 	/**
-	 * strs and pics are parallel arrays. A grid position indexes both, so they must keep the same
+	 * avatarResIds and pics are parallel arrays. A grid position indexes both, so they must keep the same
 	 * order and length: three boy images, then six girl images.
 	 */
-	private Integer[] strs = { R.drawable.avator_nan_1, R.drawable.avator_nan_2,
+	private Integer[] avatarResIds = { R.drawable.avator_nan_1, R.drawable.avator_nan_2,
 			R.drawable.avator_nan_3, R.drawable.avator_nv_1,
 			R.drawable.avator_nv_2, R.drawable.avator_nv_3,
 			R.drawable.avator_nv_4, R.drawable.avator_nv_5,
@@ -455,9 +455,9 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 
 	/**
 	 * Shows the preset avatars in a grid dropped down under v. A pick stores its grid position,
-	 * not a resource id, in headerAvatorResid.
+	 * not a resource id, in headerAvatarIndex.
 	 */
-	protected void showOrderStatusChooser(View v) {
+	protected void showAvatarChooser(View v) {
 
 		Log.i(TAG, "showOrderStatusChooser");
 		
@@ -469,7 +469,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 				if(convertView == null){
 					convertView = new ImageView(mContext);
 				}
-				convertView.setBackgroundResource(strs[position]);
+				convertView.setBackgroundResource(avatarResIds[position]);
 				return convertView;
 			}			
 			@Override
@@ -478,11 +478,11 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 			}			
 			@Override
 			public Object getItem(int position) {
-				return strs[position];
+				return avatarResIds[position];
 			}			
 			@Override
 			public int getCount() {
-				return strs.length;
+				return avatarResIds.length;
 			}
 		});
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -491,11 +491,11 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Log.i(TAG, "position: " + position + "  id " + id);
-				iv_photo_default.setImageResource(strs[position]);
+				iv_photo_default.setImageResource(avatarResIds[position]);
 				isHeaderResid = true;
 				isChangeHeader = true;
 				// This position is later used as an index into pics by UploadHeaderByResid.
-				headerAvatorResid = position;
+				headerAvatarIndex = position;
 				EditCheckIfChanged();
 				pw.dismiss();
 			}
@@ -758,8 +758,8 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 	}
 
 	// 使用内置头像文件名,无需上传图片
-	private void UploadHeaderByResid(int avatorResid) {
-		mNewInfo.setFace(pics[avatorResid]);
+	private void UploadHeaderByResid(int avatarIndex) {
+		mNewInfo.setFace(pics[avatarIndex]);
 		
 		Message message = handler.obtainMessage(UPLOAD_HEAD_END);
 		message.getData().putBoolean(REQUEST_RESULT, true);
