@@ -70,7 +70,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
     private EditText input_medical_education;
     private EditText input_academic_achievement;
     private EditText input_industry_concept;
-    private EditText input_rvice_method;
+    private EditText input_service_method;
     private EditText input_consult_time;
     private EditText input_treat_address;
     private boolean isEdit;
@@ -91,8 +91,8 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
     private ArrayList<BottomMenuItem> bottomMenuItems;
     private View loading_bar;
     private String onlinedoctorid;
-    private Dialog showServiceMethodChooseDialog;
-    private Dialog showConsultTimeChooseDialog;
+    private Dialog serviceMethodDialog;
+    private Dialog consultTimeDialog;
     /**
      * Set once the first fetch starts, so later onResume calls do not reload the record.
      */
@@ -238,8 +238,8 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
         input_medical_education = (EditText) findViewById(R.id.input_medical_education);
         input_academic_achievement = (EditText) findViewById(R.id.input_academic_achievement);
         input_industry_concept = (EditText) findViewById(R.id.input_industry_concept);
-        input_rvice_method = (EditText) findViewById(R.id.input_rvice_method);
-        input_rvice_method.setOnClickListener(this);
+        input_service_method = (EditText) findViewById(R.id.input_rvice_method);
+        input_service_method.setOnClickListener(this);
 
         input_consult_time = (EditText) findViewById(R.id.input_consult_time);
         input_treat_address = (EditText) findViewById(R.id.input_treat_address);
@@ -384,12 +384,12 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                 }
                 onLineDoctor.setMotto(industry_concept);
 
-                String rvice_method = input_rvice_method.getText().toString();
-                if (StringUtil.isEmpty(rvice_method)) {
+                String service_method = input_service_method.getText().toString();
+                if (StringUtil.isEmpty(service_method)) {
                     mToast.makeText(R.string.servicemode_is_null);
                     break;
                 }
-                onLineDoctor.setService_mode(rvice_method);
+                onLineDoctor.setService_mode(service_method);
                 String consult_time = input_consult_time.getText().toString();
                 if (StringUtil.isEmpty(consult_time)) {
                     mToast.makeText(R.string.consult_time_is_null);
@@ -565,7 +565,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
             input_specialist_area.setText(mOldOnLineDoctor.getSpecialist());
             input_academic_achievement.setText(mOldOnLineDoctor.getScholarship());
             input_industry_concept.setText(mOldOnLineDoctor.getMotto());
-            input_rvice_method.setText(mOldOnLineDoctor.getService_mode());
+            input_service_method.setText(mOldOnLineDoctor.getService_mode());
             input_consult_time.setText(mOldOnLineDoctor.getConsultation_time());
             input_treat_address.setText(mOldOnLineDoctor.getAddress());
 
@@ -647,27 +647,27 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
     }
 
     private void showServiceMethodChooseDialog() {
-        if (showServiceMethodChooseDialog != null) {
-            showServiceMethodChooseDialog.show();
+        if (serviceMethodDialog != null) {
+            serviceMethodDialog.show();
         } else {
-            final String[] consulttimeList = getResources().getStringArray(R.array.servicemethod);
-            showServiceMethodChooseDialog =
-                    new android.app.AlertDialog.Builder(this).setTitle(getString(R.string.select_servicemethod_title)).setItems(consulttimeList, new DialogInterface.OnClickListener() {
+            final String[] serviceMethodList = getResources().getStringArray(R.array.servicemethod);
+            serviceMethodDialog =
+                    new android.app.AlertDialog.Builder(this).setTitle(getString(R.string.select_servicemethod_title)).setItems(serviceMethodList, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            input_rvice_method.setText(consulttimeList[which]);
+                            input_service_method.setText(serviceMethodList[which]);
                         }
                     }).show();
         }
     }
 
     private void showConsultTimeChooseDialog() {
-        if (showConsultTimeChooseDialog != null) {
-            showConsultTimeChooseDialog.show();
+        if (consultTimeDialog != null) {
+            consultTimeDialog.show();
         } else {
             final String[] consulttimeList = getResources().getStringArray(R.array.consulttime);
-            showConsultTimeChooseDialog =
+            consultTimeDialog =
                     new android.app.AlertDialog.Builder(this).setTitle(getString(R.string.select_consulttime_title)).setItems(consulttimeList, new DialogInterface.OnClickListener() {
 
                         @Override
@@ -906,7 +906,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
             });
-            input_rvice_method.addTextChangedListener(new TextWatcher() {
+            input_service_method.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable s) {
                     Log.i(TAG, "afterTextChanged: " + s.toString());
                     EditCheckIfChanged();
@@ -964,7 +964,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
             String medical_education = input_medical_education.getText().toString();
             String academic_achievement = input_academic_achievement.getText().toString();
             String industry_concept = input_industry_concept.getText().toString();
-            String rvice_method = input_rvice_method.getText().toString();
+            String service_method = input_service_method.getText().toString();
             String consult_time = input_consult_time.getText().toString();
             String treat_address = input_treat_address.getText().toString();
             // The sex text is reduced to "1" for 男 and "0" for anything else before it is compared
@@ -1000,7 +1000,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                 setCommitClickable(true);
             } else if (!mOldOnLineDoctor.getSpecialist().equals(specialist_area)) {
                 setCommitClickable(true);
-            } else if (!mOldOnLineDoctor.getService_mode().equals(rvice_method)) {
+            } else if (!mOldOnLineDoctor.getService_mode().equals(service_method)) {
                 setCommitClickable(true);
             } else if (!mOldOnLineDoctor.getSex().equals(Strsex)) {
                 setCommitClickable(true);

@@ -51,7 +51,7 @@ public class ChangeOnLineDoctorInfoActivity extends BaseActivity {
 
 	EditText input_industry_concept;
 
-	EditText input_rvice_method;
+	EditText input_service_method;
 
 	EditText input_consult_time;
 
@@ -107,7 +107,7 @@ public class ChangeOnLineDoctorInfoActivity extends BaseActivity {
 		input_medical_education = (EditText) findViewById(R.id.input_medical_education);
 		input_academic_achievement = (EditText) findViewById(R.id.input_academic_achievement);
 		input_industry_concept = (EditText) findViewById(R.id.input_industry_concept);
-		input_rvice_method = (EditText) findViewById(R.id.input_rvice_method);
+		input_service_method = (EditText) findViewById(R.id.input_rvice_method);
 		input_consult_time = (EditText) findViewById(R.id.input_consult_time);
 		input_treat_address = (EditText) findViewById(R.id.input_treat_address); 
 		Button bt_next = (Button) findViewById(R.id.bt_next);
@@ -140,7 +140,7 @@ public class ChangeOnLineDoctorInfoActivity extends BaseActivity {
 		//行业理念
 		mNewOnlineDoctorInfo.setMotto(input_industry_concept.getText().toString());
 		//服务方式
-		mNewOnlineDoctorInfo.setService_mode(input_rvice_method.getText().toString());
+		mNewOnlineDoctorInfo.setService_mode(input_service_method.getText().toString());
 		//咨询时间
 		mNewOnlineDoctorInfo.setConsultation_time(input_consult_time.getText().toString());
 		//诊疗地址
@@ -201,7 +201,7 @@ public class ChangeOnLineDoctorInfoActivity extends BaseActivity {
 		input_specialist_area.setText(mOnlineDoctorInfo.getScholarship());
 		input_academic_achievement.setText(mOnlineDoctorInfo.getSpecialist());
 		input_industry_concept.setText(mOnlineDoctorInfo.getMotto());
-		input_rvice_method.setText(mOnlineDoctorInfo.getService_mode());
+		input_service_method.setText(mOnlineDoctorInfo.getService_mode());
         input_consult_time.setText(mOnlineDoctorInfo.getConsultation_time());
         input_treat_address.setText(mOnlineDoctorInfo.getAddress());
 	}
