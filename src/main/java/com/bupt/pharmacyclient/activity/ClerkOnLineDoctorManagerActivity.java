@@ -103,9 +103,9 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 				break;
 			case RemoveOnLineDoctorEnd:
 				if (msg.getData().getBoolean(REQUEST_RESULT)) {
-					String clerkid = msg.getData().getString(
+					String doctorId = msg.getData().getString(
 							REQUEST_ERROR_MSG);
-					removeOnLineDoctorFromView(clerkid);
+					removeOnLineDoctorFromView(doctorId);
 				} else {
 					mToast.makeText(R.string.info_edit_failed);
 					int errorCode = msg.getData().getInt(REQUEST_ERROR_CODE);
@@ -289,8 +289,8 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 	protected void clearListAddOnLineDoctorList() {
 		clerk_onlinedoctor_li.removeAllViews();
 		if (onlinedoctorlist != null) {
-			for (OnlineDoctorShortInfo clerkInfo : onlinedoctorlist) {
-				addOnLineDoctorInView(clerkInfo);
+			for (OnlineDoctorShortInfo doctorInfo : onlinedoctorlist) {
+				addOnLineDoctorInView(doctorInfo);
 			}
 		}
 		clerk_onlinedoctor_li.invalidate();
@@ -300,10 +300,10 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 	 * Builds one row for an online doctor. Tapping the row opens the editor by doctor id, and
 	 * tapping the right-hand icon deletes the doctor on the server.
 	 */
-	private void addOnLineDoctorInView(final OnlineDoctorShortInfo clerk) {
+	private void addOnLineDoctorInView(final OnlineDoctorShortInfo doctor) {
 		ExEditText exEditText = new ExEditText(mContext);
-		exEditText.setText("坐堂医生： " + clerk.getName());
-		exEditText.setTag(clerk);
+		exEditText.setText("坐堂医生： " + doctor.getName());
+		exEditText.setTag(doctor);
 		exEditText.setRightDrawable(null,
 				getResources().getDrawable(R.drawable.reduce));
 		exEditText
@@ -311,7 +311,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 
 					@Override
 					public void onRightDrawableClick() {
-						removeOnLineDoctorFromNet(clerk);
+						removeOnLineDoctorFromNet(doctor);
 
 					}
 				});
@@ -335,7 +335,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 				intent.setClass(ClerkOnLineDoctorManagerActivity.this,
 						AddOnLineDoctorActivity.class);
 				intent.putExtra("isEdit", true);
-				intent.putExtra("onlinedoctorid", clerk.getId());
+				intent.putExtra("onlinedoctorid", doctor.getId());
 				startActivityForResult(intent, EditOnLineDoctorEnd);
 
 			}
@@ -347,16 +347,16 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 	/**
 	 * Removes only the first row whose tagged doctor id matches. The rows must all be ExEditText.
 	 */
-	protected void removeOnLineDoctorFromView(String clerkid) {
+	protected void removeOnLineDoctorFromView(String doctorId) {
 
 		int count = clerk_onlinedoctor_li.getChildCount();
 		for (int i = 0; i < count; i++) {
 			ExEditText exEditText = (ExEditText) clerk_onlinedoctor_li
 					.getChildAt(i);
 			if (exEditText != null && exEditText.getTag() != null) {
-				OnlineDoctorShortInfo clerk = (OnlineDoctorShortInfo) exEditText
+				OnlineDoctorShortInfo doctor = (OnlineDoctorShortInfo) exEditText
 						.getTag();
-				if (clerk != null && clerk.getId().equals(clerkid)) {
+				if (doctor != null && doctor.getId().equals(doctorId)) {
 					clerk_onlinedoctor_li.removeView(exEditText);
 					break;
 				}
@@ -542,7 +542,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 		bt_next.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (isClerk) {
 					Intent intent = new Intent();
 					intent.setClass(ClerkOnLineDoctorManagerActivity.this,
