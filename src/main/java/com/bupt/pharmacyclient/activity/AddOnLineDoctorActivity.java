@@ -147,8 +147,8 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                 if (code == 0) {
                     // Only the first entry of doctor_info is kept, so the array must hold at least
                     // one record.
-                    List<OnlineDoctorInfo> OnLineDoctors = JSON.parseArray(jsonObject.getString("doctor_info"), OnlineDoctorInfo.class);
-                    mOldOnLineDoctor = OnLineDoctors.get(0);
+                    List<OnlineDoctorInfo> onLineDoctors = JSON.parseArray(jsonObject.getString("doctor_info"), OnlineDoctorInfo.class);
+                    mOldOnLineDoctor = onLineDoctors.get(0);
                     doGetOnLineDoctorInfoByIdEnd(true, code, message);
                 } else {
                     // 错误处理
@@ -969,9 +969,9 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
             String treat_address = input_treat_address.getText().toString();
             // The sex text is reduced to "1" for 男 and "0" for anything else before it is compared
             // with getSex().
-            String Strsex = "1";
+            String sexCode = "1";
             if (!sex.equals("男")) {
-                Strsex = "0";
+                sexCode = "0";
             }
             Log.i(TAG, "setCommitClickable: ");
             // A picked header enables commit on its own, whatever the text fields hold.
@@ -1002,7 +1002,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                 setCommitClickable(true);
             } else if (!mOldOnLineDoctor.getService_mode().equals(service_method)) {
                 setCommitClickable(true);
-            } else if (!mOldOnLineDoctor.getSex().equals(Strsex)) {
+            } else if (!mOldOnLineDoctor.getSex().equals(sexCode)) {
                 setCommitClickable(true);
             } else if (!mOldOnLineDoctor.getScholarship().equals(academic_achievement)) {
                 setCommitClickable(true);

@@ -79,13 +79,13 @@ public class AddQiaHaoOnLineDoctorActivity extends BaseActivity {
         super.onResume();
     }
 
-    private Object getOrderList = new Object();
+    private Object doctorListLock = new Object();
 
 
     private void getQiaHaoOnLineDoctorsList(final int curpage, final boolean isRefresh) {
         // The lock only covers building and queuing the request. The callbacks run later, outside
         // it.
-        synchronized (getOrderList) {
+        synchronized (doctorListLock) {
             final String pid = AppSharedPreferencesHelper.getPid();
             final String uid = AppSharedPreferencesHelper.getCurrentUid();
             final String privince = PharmacyConstant.privince;
@@ -226,7 +226,7 @@ public class AddQiaHaoOnLineDoctorActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadMoreUser();
+                loadMoreDoctors();
             }
         });
         mAdapter = new QiaHaoDoctorAdapter(mContext);
@@ -248,7 +248,7 @@ public class AddQiaHaoOnLineDoctorActivity extends BaseActivity {
         });
     }
 
-    protected void loadMoreUser() {
+    protected void loadMoreDoctors() {
 
         // Advanced before the request. SubApplicationPage undoes it on an empty or failed page.
         mPage++;

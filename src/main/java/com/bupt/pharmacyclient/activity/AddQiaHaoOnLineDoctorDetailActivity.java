@@ -86,9 +86,9 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 		// the button again.
 		mDownTimer = new CountDownTimer(60*1000, 1000) {
 			@Override
-			public void onTick(long l) {
+			public void onTick(long millisUntilFinished) {
 				sendvcode.setText(Html
-						.fromHtml("<font color=#b2b2b2>"+l / 1000 + "秒</font>"));
+						.fromHtml("<font color=#b2b2b2>"+millisUntilFinished / 1000 + "秒</font>"));
 			}
 
 			@Override
@@ -125,10 +125,10 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 		case R.id.sendvcode:
 			// The code always goes to the doctor's phone from the extra. Empty, badly formed and
 			// offline cases get a toast, with no dialog and no request.
-			String phone2 = qiahaodoctor.getPhone();
-			if (TextUtils.isEmpty(phone2)) {
+			String phone = qiahaodoctor.getPhone();
+			if (TextUtils.isEmpty(phone)) {
                 mToast.makeText(R.string.tips_input_null_phone);
-            }else if (!RegexUtil.checkMobile(phone2)) {
+            }else if (!RegexUtil.checkMobile(phone)) {
 				mToast.makeText(R.string.login_invalid_input);
 			}else if (!NetworkChecker.isNetworkConnected(this)) {
 				mToast.makeText(R.string.no_internet);
@@ -137,7 +137,7 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 				pd.setMessage("正在加载中...");
 				pd.show();
 				
-                getCheckCode(phone2, 2);
+                getCheckCode(phone, 2);
             }
 			break;
 		default:

@@ -34,15 +34,15 @@ import java.util.concurrent.ConcurrentHashMap;
 public class OnlineDoctorDetailActivity extends BaseActivity {
 
 	private ProgressDialog pd;
-	private String patientid = null;
+	private String doctorId = null;
 
-	private static final int GET_COMMENT_LIST_END = 10001;
+	private static final int GET_DETAIL_END = 10001;
 	private OnlineDoctorInfo mOnlineDoctorInfo;
 	OnlineDoctorInfoView onlineDoctorInfoView;
 
-	// comments management
-	private boolean inRequestComment = false;
-	private Object commentListLock = new Object();
+	// detail request state
+	private boolean inRequestDetail = false;
+	private Object detailLock = new Object();
 
 	private boolean ishasnext = false;
 
@@ -52,10 +52,10 @@ public class OnlineDoctorDetailActivity extends BaseActivity {
 		setContentView(R.layout.activity_doctor_online);
 		Bundle bd = getIntent().getExtras();
 		if (bd != null) {
-			// Without extras patientid stays null and is still sent in the request.
-			patientid = bd.getString("onlinedoctorid");
+			// Without extras doctorId stays null and is still sent in the request.
+			doctorId = bd.getString("onlinedoctorid");
 		}
-		Log.i(TAG, "patientid " + patientid);
+		Log.i(TAG, "patientid " + doctorId);
 
 		initTitle();
 		initView();
@@ -70,7 +70,7 @@ public class OnlineDoctorDetailActivity extends BaseActivity {
 		pd = new ProgressDialog(mContext);
 		pd.setMessage("正在加载中...");
 		pd.show();
-		getOnlineDoctorDetail(patientid,
+		getOnlineDoctorDetail(doctorId,
 				AppSharedPreferencesHelper.getCurrentUid());
 
 		super.onResume();
@@ -95,12 +95,12 @@ public class OnlineDoctorDetailActivity extends BaseActivity {
 	 */
 	private void doRequestEnd(boolean result, int error_code, String error_msg) {
 		// The flag is cleared under the lock before the UI message is posted.
-		synchronized (commentListLock) {
-			inRequestComment = false;
+		synchronized (detailLock) {
+			inRequestDetail = false;
 		}
 
 		// send handler to ui
-		Message msg = handler.obtainMessage(GET_COMMENT_LIST_END);
+		Message msg = handler.obtainMessage(GET_DETAIL_END);
 		msg.getData().putBoolean(REQUEST_RESULT, result);
 		msg.getData().putInt(REQUEST_ERROR_CODE, error_code);
 		msg.getData().putString(REQUEST_ERROR_MSG, error_msg);
@@ -112,7 +112,7 @@ public class OnlineDoctorDetailActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case GET_COMMENT_LIST_END:
+			case GET_DETAIL_END:
 				// pd is created in onResume before the request starts, so it is set by the time a
 				// result arrives.
 				pd.cancel();

@@ -42,14 +42,14 @@ public class QiaHaoDoctorAdapter extends BuptBaseAdapter<QiaHaoDoctor> {
 		}
 		return convertView;
 	}
-	private Object object=new Object();
+	private Object dataLock=new Object();
 	/**
 	 * 更新医生列表
 	 * 
 	 * @param datalist
 	 */
 	public void alterData(ArrayList<QiaHaoDoctor> datalist) {
-		synchronized(object){
+		synchronized(dataLock){
 			mList.clear();
 			if (datalist != null) {
 				mList.addAll(datalist);

@@ -56,10 +56,10 @@ public class OnlineDoctorInfoView extends SNSItemView {
     RatingBar onlinedoctor_level;
 
     /**
-     * flag1 and flag2 are true while the detail and achievement texts are collapsed to two lines.
+     * True while the detail and achievement texts are collapsed to two lines.
      */
-    boolean flag1 = true;
-    boolean flag2 = true;
+    boolean detailCollapsed = true;
+    boolean achieveCollapsed = true;
     private OnlineDoctorInfo mOnlineDoctor;
     /**
      * Kept as a field, so a later call with no stored pharmacy reuses the name found earlier.
@@ -182,10 +182,10 @@ public class OnlineDoctorInfoView extends SNSItemView {
                         image_next.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                flag1 = false;
+                                detailCollapsed = false;
                                 System.out.println("==============image_next.setOnClickListener==================");
                                 onlinedoctor_detail.setEllipsize(null);
-                                onlinedoctor_detail.setSingleLine(flag1);
+                                onlinedoctor_detail.setSingleLine(detailCollapsed);
                                 image_next.setVisibility(View.GONE);
                             }
                         });
@@ -203,13 +203,13 @@ public class OnlineDoctorInfoView extends SNSItemView {
 
                 @Override
                 public void onClick(View v) {
-                    if (flag1 == true) {
-                        flag1 = !flag1;
+                    if (detailCollapsed == true) {
+                        detailCollapsed = !detailCollapsed;
                         image_next.setVisibility(View.GONE);
                         onlinedoctor_detail.setEllipsize(null);
-                        onlinedoctor_detail.setSingleLine(flag1);
+                        onlinedoctor_detail.setSingleLine(detailCollapsed);
                     } else {
-                        flag1 = true;
+                        detailCollapsed = true;
                         image_next.setVisibility(View.VISIBLE);
                         onlinedoctor_detail.setEllipsize(TextUtils.TruncateAt.END);
                         onlinedoctor_detail.setLines(2);
@@ -217,7 +217,7 @@ public class OnlineDoctorInfoView extends SNSItemView {
 
                 }
             });
-            // Same two-line collapse as the detail text, tracked by flag2.
+            // Same two-line collapse as the detail text, tracked by achieveCollapsed.
             onlinedoctor_achieve.post(new Runnable() {
                 @Override
                 public void run() {
@@ -232,7 +232,7 @@ public class OnlineDoctorInfoView extends SNSItemView {
                         image_next_achieve.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                flag2 = false;
+                                achieveCollapsed = false;
                                 image_next_achieve.setVisibility(View.GONE);
                                 onlinedoctor_achieve.setEllipsize(null);
                                 onlinedoctor_achieve.setSingleLine(false);
@@ -245,18 +245,18 @@ public class OnlineDoctorInfoView extends SNSItemView {
                 }
             });
 
-            // Toggles the achievement text in the same way flag1 does for the detail text.
+            // Toggles the achievement text in the same way detailCollapsed does for the detail text.
             onlinedoctor_achieve.setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    if (flag2 == true) {
-                        flag2 = !flag2;
+                    if (achieveCollapsed == true) {
+                        achieveCollapsed = !achieveCollapsed;
                         image_next_achieve.setVisibility(View.GONE);
                         onlinedoctor_achieve.setEllipsize(null);
-                        onlinedoctor_achieve.setSingleLine(flag2);
+                        onlinedoctor_achieve.setSingleLine(achieveCollapsed);
                     } else {
-                        flag2 = true;
+                        achieveCollapsed = true;
                         image_next_achieve.setVisibility(View.VISIBLE);
                         onlinedoctor_achieve.setEllipsize(TextUtils.TruncateAt.END);
                         onlinedoctor_achieve.setLines(2);
@@ -299,7 +299,7 @@ public class OnlineDoctorInfoView extends SNSItemView {
     }
 
     /**
-     * Caps the achievement text at two lines without changing flag2.
+     * Caps the achievement text at two lines without changing achieveCollapsed.
      */
     public void setAchieveMax2Line(){
         onlinedoctor_achieve.setMaxLines(2);
