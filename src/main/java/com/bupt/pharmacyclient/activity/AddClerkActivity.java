@@ -33,6 +33,7 @@ import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.ClerkInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -67,7 +68,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 	protected static final int UPDATE_INFO_END = 1;
 	protected static final int UPLOAD_HEAD_END = 0;
 	String residpath = Environment.getExternalStorageDirectory().toString() + "/qiahao/res.pic";
-	private int mType = 1;
+	private int mType = FROM_TYPE_ADD;
 	private boolean isChangeHeader = false;
 	/**
 	 * Network callbacks post their results here, so views change only on the thread that created
@@ -629,7 +630,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 						public void onErrorResponse(VolleyError error) {
 							// -10000 marks a transport failure. Server responses use "code", where
 							// 0 means success.
-							doAddClerkRequestEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+							doAddClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 						}
 					}));
 					
@@ -656,7 +657,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						doEditClerkRequestEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+						doEditClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 					}
 				}));
 			}
@@ -723,7 +724,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				doAddClerkRequestEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+				doAddClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 			}
 		}));
 	}

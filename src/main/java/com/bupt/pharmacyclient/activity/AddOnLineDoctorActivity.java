@@ -29,6 +29,7 @@ import com.bupt.pharmacyclient.event.PharmacyDoctorInfoChangedEvent;
 import com.bupt.pharmacyclient.fileUpload.FileManager;
 import com.bupt.pharmacyclient.model.OnlineDoctorInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -159,7 +160,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // -10000 marks a network error as opposed to a server code.
-                doGetOnLineDoctorInfoByIdEnd(false, -10000,
+                doGetOnLineDoctorInfoByIdEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
                         httpErrorHelper.getMessage(volleyError, AddOnLineDoctorActivity.this.mContext));
             }
         }));

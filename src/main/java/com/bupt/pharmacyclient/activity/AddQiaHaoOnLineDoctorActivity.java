@@ -20,6 +20,7 @@ import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.adapter.QiaHaoDoctorAdapter;
 import com.bupt.pharmacyclient.model.QiaHaoDoctor;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -153,7 +154,7 @@ public class AddQiaHaoOnLineDoctorActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError error) {
                     // -10000 marks a transport failure, kept apart from server codes for
                     // checkCommonError.
-                    GetQiaHaoOnLineDoctorsListRequestEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+                    GetQiaHaoOnLineDoctorsListRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
                 }
             }));
         }

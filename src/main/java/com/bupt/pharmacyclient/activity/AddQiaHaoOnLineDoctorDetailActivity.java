@@ -20,6 +20,7 @@ import com.bupt.pharmacyclient.event.PharmacyDoctorInfoChangedEvent;
 import com.bupt.pharmacyclient.model.OnlineDoctorInfo;
 import com.bupt.pharmacyclient.model.QiaHaoDoctor;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -189,7 +190,7 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 	                    public void onErrorResponse(VolleyError error) {
 	                        // -10000 marks a transport error, kept apart from the server's own
 	                        // codes.
-	                        doGetCheckCodeEnd(false, -10000, httpErrorHelper
+	                        doGetCheckCodeEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
 	                                .getMessage(error, mContext));
 	                    }
 	                }));
@@ -262,7 +263,7 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 		        }, new BuptRequestErrListener() {
 		            @Override
 		            public void onErrorResponse(VolleyError error) {
-		            	addQiaHaoOnLineDoctorEnd(false, -10000, httpErrorHelper
+		            	addQiaHaoOnLineDoctorEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
 		                        .getMessage(error, mContext));
 		            }
 		        }));
@@ -303,7 +304,7 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 	                    } else {
 	                        int errorCode = msg.getData().getInt(REQUEST_ERROR_CODE);
 	                        // Code 102 gets its own toast and skips checkCommonError.
-	                        if (errorCode == 102) {
+	                        if (errorCode == BuptRequestErrorCode.ACCOUNT_NOT_EXIT_CODE) {
 	                            mToast.makeText(R.string.account_not_exit_tips);
 	                            break;
 	                        }

@@ -21,6 +21,7 @@ import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.ClerkInfo;
 import com.bupt.pharmacyclient.model.OnlineDoctorShortInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -261,7 +262,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							doRemoveClerkInfoFromNetEnd(false,
-									-10000,
+									BuptRequestErrorCode.VOLLY_ERROR_CODE,
 									httpErrorHelper.getMessage(error, mContext));
 
 						}
@@ -406,7 +407,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							doRemoveOnLineDoctorFromNetEnd(false,
-									-10000,
+									BuptRequestErrorCode.VOLLY_ERROR_CODE,
 									httpErrorHelper.getMessage(error, mContext));
 
 						}
@@ -467,7 +468,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						doGetClerkInfoListRequestEnd(false,
-								-10000,
+								BuptRequestErrorCode.VOLLY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 
 					}
@@ -504,7 +505,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						doGetOnLineDoctorListRequestEnd(false,
-								-10000,
+								BuptRequestErrorCode.VOLLY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 
 					}

@@ -14,6 +14,7 @@ import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.OnlineDoctorInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -187,7 +188,7 @@ public class OnlineDoctorDetailActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 
-						doRequestEnd(false, -10000, httpErrorHelper.getMessage(
+						doRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(
 								volleyError, OnlineDoctorDetailActivity.this));
 
 					}
