@@ -83,8 +83,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 				if (msg.getData().getBoolean(
 						REQUEST_RESULT)) {
 					mToast.makeText(R.string.add_clerk_suc);
-					Intent intent = new Intent();
-					setResult(RESULT_OK, intent);
+					setResult(RESULT_OK, new Intent());
 					finish();
 				} else {
 					int errorCode = msg.getData().getInt(
@@ -94,9 +93,8 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 				break;
 			case UPDATE_INFO_END:
 				loading_bar.setVisibility(View.GONE);
-				boolean result = msg.getData().getBoolean(
-						REQUEST_RESULT);
-				if (result) {
+				if (msg.getData().getBoolean(
+						REQUEST_RESULT)) {
 					mToast.makeText(
 							R.string.info_edit_suc);
 					finish();
@@ -130,8 +128,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 				loading_bar.setVisibility(View.GONE);
 				if (msg.getData().getBoolean(
 						REQUEST_RESULT)) {
-					Intent intent = new Intent();
-					setResult(RESULT_OK, intent);
+					setResult(RESULT_OK, new Intent());
 					finish();
 				} else {
 					int errorCode = msg.getData().getInt(
@@ -592,9 +589,8 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 
 
 	private void editClerk() {
-		boolean isNewInfoEquals = isNewInfoEqualsOldInfo(mNewInfo,
-				mOldInfo);
-		if (isNewInfoEquals) {
+		if (isNewInfoEqualsOldInfo(mNewInfo,
+				mOldInfo)) {
 			mToast.makeText(
 					"信息未修改");
 			finish();
@@ -786,9 +782,8 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 			// encoded. A 2,000-byte file gets a 2,100-byte buffer, and up to 2,000 bytes are sent.
 			buffer = new byte[(int) file.length() + 100];
 			length = in.read(buffer);
-			 String data = Base64.encodeToString(buffer, 0, length,
+			filecontent = Base64.encodeToString(buffer, 0, length,
 						Base64.DEFAULT);
-			filecontent = data;
 
 		} catch (Exception e) {
 			Log.d(TAG, "Exception");

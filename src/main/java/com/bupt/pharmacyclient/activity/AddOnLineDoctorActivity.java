@@ -311,7 +311,6 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                     mToast.makeText(R.string.sex_is_null);
                     break;
                 }
-                sex.equals("男");
                 onLineDoctor.setSex(sex);
 
                 String age = input_age.getText().toString();
@@ -574,7 +573,6 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
             if (StringUtil.isEmpty(headerUrl)) {
                 iv_photo_default.setImageResource(R.drawable.login_hedaer);
             } else {
-                String s = "http://www.clinic.example/index.php?m=UploadCertification&a=getUrl&url=" + headerUrl + "&type=3";
                 String newHeaderUrl = StringUtil.getOnLineDoctorHeaderImageUrl(headerUrl);
                 // While loading, for an empty URL and on failure the default header drawable is
                 // shown. Loaded images are cached in memory and on disk and drawn with a corner
@@ -592,8 +590,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
     }
 
     public String getFileContent(String filepath) {
-        File file = new File(filepath);
-        return getFileContent(file);
+        return getFileContent(new File(filepath));
     }
 
     /**
@@ -609,8 +606,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
             // bytes that read returns are encoded.
             buffer = new byte[(int) file.length() + 100];
             int length = in.read(buffer);
-            String data = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
-            filecontent = data;
+            filecontent = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
         } catch (Exception e) {
             Log.d(TAG, "Exception");
             mToast.makeText("读取文件失败");

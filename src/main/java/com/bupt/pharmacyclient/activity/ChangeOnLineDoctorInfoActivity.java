@@ -1,7 +1,6 @@
 package com.bupt.pharmacyclient.activity;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -82,8 +81,7 @@ public class ChangeOnLineDoctorInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_changeonlinedoctor);
-		Intent intent = getIntent();
-		mOnlineDoctorInfo = (OnlineDoctorInfo) intent.getExtras().getSerializable("onlinedoctorinfo");
+		mOnlineDoctorInfo = (OnlineDoctorInfo) getIntent().getExtras().getSerializable("onlinedoctorinfo");
 		// Without the extra, the title and views are never set up. Only a toast is shown, and the
 		// screen stays open.
 		if(mOnlineDoctorInfo != null){

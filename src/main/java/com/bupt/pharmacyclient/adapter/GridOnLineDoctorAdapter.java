@@ -22,8 +22,7 @@ public class GridOnLineDoctorAdapter extends BuptBaseAdapter<ShortOnLineDoctorIn
 
 	 @Override
 	 public Object getItem(int position) {
-		ShortOnLineDoctorInfo shortinfo=mList.get(position);
-		return shortinfo;
+		return mList.get(position);
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {

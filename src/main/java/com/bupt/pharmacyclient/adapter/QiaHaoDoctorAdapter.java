@@ -18,8 +18,7 @@ public class QiaHaoDoctorAdapter extends BuptBaseAdapter<QiaHaoDoctor> {
 	 @Override
 	 public QiaHaoDoctor getItem(int position) {
 		 
-		QiaHaoDoctor doctor = mList.get(position-1);
-		return doctor;
+		return mList.get(position-1);
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
