@@ -26,18 +26,18 @@ public class GridOnLineDoctorAdapter extends BuptBaseAdapter<ShortOnLineDoctorIn
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ShortOnLineDoctorInfo comment = mList.get(position);
-		if (comment != null) {
+		ShortOnLineDoctorInfo doctor = mList.get(position);
+		if (doctor != null) {
 			if (convertView != null && convertView instanceof ShortOnLineDoctorInfoListItemView) {
 				ViewHolder holder = (ViewHolder) convertView.getTag();
-				holder.view.setComment(comment);
+				holder.view.setDoctor(doctor);
 				if(countWidth!=0){
 					Log.i(TAG, "countWidth : "+countWidth+"  countHeight: "+countHeight);
 					holder.view.setCountWidth(countWidth);
 					holder.view.setCountHeight(countHeight);
 				}
 			} else {
-				ShortOnLineDoctorInfoListItemView rView = new ShortOnLineDoctorInfoListItemView(mContext, comment,countWidth);
+				ShortOnLineDoctorInfoListItemView rView = new ShortOnLineDoctorInfoListItemView(mContext, doctor,countWidth);
 				if(countWidth!=0){
 					Log.i(TAG, "countWidth : "+countWidth+"  countHeight: "+countHeight);
 					rView.setCountWidth(countWidth);

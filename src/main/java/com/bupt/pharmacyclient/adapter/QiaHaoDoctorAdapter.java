@@ -22,18 +22,18 @@ public class QiaHaoDoctorAdapter extends BuptBaseAdapter<QiaHaoDoctor> {
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		QiaHaoDoctor commentItem = mList.get(position);
-		if (commentItem != null) {
+		QiaHaoDoctor doctor = mList.get(position);
+		if (doctor != null) {
 			if (convertView == null && !(convertView instanceof QiaHaoDoctorListItemView)) {
-				QiaHaoDoctorListItemView rView = new QiaHaoDoctorListItemView(mContext, commentItem);
+				QiaHaoDoctorListItemView rView = new QiaHaoDoctorListItemView(mContext, doctor);
 				ViewHolderAvatar holder = new ViewHolderAvatar();
 				rView.setTag(holder);
-				rView.setComment(commentItem);
+				rView.setDoctor(doctor);
 				holder.view = rView;
 				convertView = rView;
 			} else {
 				ViewHolderAvatar holder = (ViewHolderAvatar) convertView.getTag();
-				holder.view.setComment(commentItem);
+				holder.view.setDoctor(doctor);
 				convertView = holder.view;
 			}
 		} else {

@@ -12,12 +12,12 @@ import com.bupt.pharmacyclient.model.QiaHaoDoctor;
 import com.bupt.pharmacyclient.util.StringUtil;
 
 /**
- * Row view for one doctor in a list. Every constructor builds the layout, so setComment can be
+ * Row view for one doctor in a list. Every constructor builds the layout, so setDoctor can be
  * called right away.
  */
 public class QiaHaoDoctorListItemView extends SNSItemView {
 
-    private QiaHaoDoctor mComment;
+    private QiaHaoDoctor mDoctor;
     private ImageView item_doctor_pic;
     private TextView item_doctor_name;
     private TextView item_doctor_job_level;
@@ -42,9 +42,9 @@ public class QiaHaoDoctorListItemView extends SNSItemView {
     /**
      * The item is stored before init() so the first setUI() can fill the row.
      */
-    public QiaHaoDoctorListItemView(Context mContext, QiaHaoDoctor commentItem) {
+    public QiaHaoDoctorListItemView(Context mContext, QiaHaoDoctor doctor) {
         super(mContext);
-        mComment = commentItem;
+        mDoctor = doctor;
         init();
     }
 
@@ -67,20 +67,20 @@ public class QiaHaoDoctorListItemView extends SNSItemView {
     }
 
     private void setUI(){
-        if (mComment != null) {
-            String uri = StringUtil.getOnLineDoctorHeaderImageUrl(mComment.getFace());
+        if (mDoctor != null) {
+            String uri = StringUtil.getOnLineDoctorHeaderImageUrl(mDoctor.getFace());
             // There is no tag check here, so each bind requests the image again. An empty URI
             // shows the default head through options.
             imageLoader.displayImage(uri, item_doctor_pic, options);
-            item_doctor_job_level.setText(mComment.getProfessional());
-            item_doctor_job_address.setText(mComment.getAddress());
-            item_doctor_name.setText(mComment.getName());
-            item_doctor_job_specialist.setText(mComment.getSpecialist());
+            item_doctor_job_level.setText(mDoctor.getProfessional());
+            item_doctor_job_address.setText(mDoctor.getAddress());
+            item_doctor_name.setText(mDoctor.getName());
+            item_doctor_job_specialist.setText(mDoctor.getSpecialist());
         }
     }
 
-    public void setComment(QiaHaoDoctor commentItem) {
-        mComment = commentItem;
+    public void setDoctor(QiaHaoDoctor doctor) {
+        mDoctor = doctor;
         setUI();
     }
 

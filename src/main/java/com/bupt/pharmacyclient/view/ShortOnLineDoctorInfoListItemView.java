@@ -19,7 +19,7 @@ public class ShortOnLineDoctorInfoListItemView extends SNSItemView {
 
 	private static final String tag = "ShortOnLineDoctorInfoListItemView";
 
-	private ShortOnLineDoctorInfo mComment;
+	private ShortOnLineDoctorInfo mDoctor;
 	private int countWidth = 0;
 	private int countHeight = 0;
 	private ImageView onlinedoctoriamge;
@@ -44,21 +44,21 @@ public class ShortOnLineDoctorInfoListItemView extends SNSItemView {
 	 * countWidth is set before initView because initView reads it for the image and name layout
 	 * params.
 	 */
-	public ShortOnLineDoctorInfoListItemView(Context context, ShortOnLineDoctorInfo comment,
+	public ShortOnLineDoctorInfoListItemView(Context context, ShortOnLineDoctorInfo doctor,
 			int width) {
 		super(context);
-		mComment = comment;
+		mDoctor = doctor;
 		countWidth = width;
 		initView();
 	}
 
-	public void setComment(ShortOnLineDoctorInfo comment) {
-		mComment = comment;
+	public void setDoctor(ShortOnLineDoctorInfo doctor) {
+		mDoctor = doctor;
 		setUI();
 	}
 
 	public ShortOnLineDoctorInfo getShortOnLineDoctorInfo() {
-		return mComment;
+		return mDoctor;
 	}
 
 	@Override
@@ -96,10 +96,10 @@ public class ShortOnLineDoctorInfoListItemView extends SNSItemView {
 	}
 
 	/**
-	 * Does nothing until a comment is set. It is reached from initView and setComment.
+	 * Does nothing until a doctor is set. It is reached from initView and setDoctor.
 	 */
 	private void setUI() {
-		if (mComment != null) {
+		if (mDoctor != null) {
 
 			// A width of 0 means none was given, so the size limits are left alone.
 			if (countWidth != 0) {
@@ -109,9 +109,9 @@ public class ShortOnLineDoctorInfoListItemView extends SNSItemView {
 				onlinedoctoriamge.setMaxHeight(countWidth);
 				onlinedoctoriamge.setMinimumHeight(countWidth);
 			}
-			onlinedoctorname.setText(mComment.getName());
+			onlinedoctorname.setText(mDoctor.getName());
 			// With no header url, the built-in doctor head is shown instead of a remote image.
-			String headerurl = StringUtil.getOnLineDoctorHeaderImageUrl(mComment.getFace());
+			String headerurl = StringUtil.getOnLineDoctorHeaderImageUrl(mDoctor.getFace());
 			if (StringUtil.isEmpty(headerurl)) {
 				onlinedoctoriamge.setImageResource(R.drawable.icon_doctor_head);
 			} else {
