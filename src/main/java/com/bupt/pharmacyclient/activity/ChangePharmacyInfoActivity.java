@@ -433,26 +433,26 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 	}
 
-	protected void removestaff(final String phonetmp) {
-		ExEditText phometmpEx = null;
+	protected void removestaff(final String phone) {
+		ExEditText staffEdit = null;
 		for (ExEditText exEdit : stafflist) {
-			if (exEdit.getTag().equals(phonetmp)) {
-				Log.i(tag, "removestaff getExedittext: " + phonetmp);
-				phometmpEx = exEdit;
+			if (exEdit.getTag().equals(phone)) {
+				Log.i(tag, "removestaff getExedittext: " + phone);
+				staffEdit = exEdit;
 				break;
 			}
 
 		}
 		// A phone the server does not know about has only a view, so only the view is dropped and
 		// no request is sent.
-		if (!staffphonelist.contains(phonetmp)) {
+		if (!staffphonelist.contains(phone)) {
 			Log.i(tag, "当前只是随便加的，服务器数据库没有");
-			remodestaffView(phonetmp);
+			removeStaffView(phone);
 		} else {
-			if (phometmpEx != null) {
+			if (staffEdit != null) {
 				loading_bar.setVisibility(View.VISIBLE);
 				ConcurrentHashMap<String, String> jsonRequest = BuptRequestParamFactory
-						.buildDelClerkParam(phonetmp);
+						.buildDelClerkParam(phone);
 
 				executeRequest(BuptRequestFactory.DelClerkRequest(jsonRequest,
 						new BuptRequestListener() {
@@ -467,7 +467,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 									// On success the phone travels in the error-message slot, so
 									// the handler knows which view to remove.
 									doDelClerkRequestEnd(true, responseCode,
-											phonetmp);
+											phone);
 								} else {
 									String msg = response.getString("message");
 									doDelClerkRequestEnd(false, responseCode,
@@ -484,7 +484,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 							}
 						}));
 			} else {
-				Log.e(tag, "removestaff getExedittext: ERROR: " + phonetmp
+				Log.e(tag, "removestaff getExedittext: ERROR: " + phone
 						+ "   phometmpEx  NULL");
 			}
 		}
@@ -501,23 +501,23 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 	}
 
-	private void remodestaffView(String phonetmp) {
-		ExEditText phometmpEx = null;
+	private void removeStaffView(String phone) {
+		ExEditText staffEdit = null;
 		for (ExEditText exEdit : stafflist) {
-			if (exEdit.getTag().equals(phonetmp)) {
-				Log.i(tag, "removestaff getExedittext: " + phonetmp);
-				phometmpEx = exEdit;
+			if (exEdit.getTag().equals(phone)) {
+				Log.i(tag, "removestaff getExedittext: " + phone);
+				staffEdit = exEdit;
 				break;
 			}
 
 		}
-		if (phometmpEx != null) {
+		if (staffEdit != null) {
 			int viewcount = addotherstaff_li.getChildCount();
 			for (int i = 0; i < viewcount; i++) {
 				ExEditText editText = (ExEditText) addotherstaff_li
 						.getChildAt(i);
 				if (editText != null && editText.getTag() != null
-						&& editText.getTag().equals(phonetmp)) {
+						&& editText.getTag().equals(phone)) {
 					// Removing from both the layout and stafflist keeps the two in step for later
 					// tag lookups.
 					addotherstaff_li.removeView(editText);
@@ -525,7 +525,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 				}
 			}
 		} else {
-			Log.e(tag, "remodestaffView getExedittext: ERROR: " + phonetmp
+			Log.e(tag, "remodestaffView getExedittext: ERROR: " + phone
 					+ "   phometmpEx  NULL");
 		}
 
@@ -547,7 +547,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 					// error text.
 					String phone = msg.getData().getString(REQUEST_ERROR_MSG);
 					staffphonelist.remove(phone);
-					remodestaffView(phone);
+					removeStaffView(phone);
 				} else {
 					String errormsg = msg.getData()
 							.getString(REQUEST_ERROR_MSG);
@@ -560,9 +560,9 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 				break;
 			case AddClerk_END:
 				loading_bar.setVisibility(View.GONE);
-				boolean result1 = msg.getData().getBoolean(REQUEST_RESULT);
+				boolean addResult = msg.getData().getBoolean(REQUEST_RESULT);
 				isChangeInfo = true;
-				if (result1) {
+				if (addResult) {
 					// The pending list becomes the server-known list, replacing it rather than
 					// merging.
 					staffphonelist.clear();
@@ -590,8 +590,8 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 			case UPDATE_INFO_END:
 				loading_bar.setVisibility(View.GONE);
-				boolean result5 = msg.getData().getBoolean(REQUEST_RESULT);
-				if (result5) {
+				boolean updateResult = msg.getData().getBoolean(REQUEST_RESULT);
+				if (updateResult) {
 					mToast.makeText(R.string.info_edit_suc);
 					finish();
 
@@ -604,8 +604,8 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 			case RemoveOnLineDoctor:
 				loading_bar.setVisibility(View.GONE);
-				boolean result6 = msg.getData().getBoolean(REQUEST_RESULT);
-				if (result6) {
+				boolean removeResult = msg.getData().getBoolean(REQUEST_RESULT);
+				if (removeResult) {
 					// Holds the doctor id passed by removeDoctorFromNet on success.
 					String doctorid = msg.getData().getString(
 							REQUEST_ERROR_MSG);
@@ -691,12 +691,12 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 	}
 
-	protected void removeDoctorAlert(final String doctortmp,
+	protected void removeDoctorAlert(final String doctorName,
 			final String doctorid) {
 		alertdeleteonlinedoctor = DialogFactory.getDialogFactory()
 				.showCommonDialog(
 						mContext,
-						"确定删除医生  " + doctortmp + " ?",
+						"确定删除医生  " + doctorName + " ?",
 						getString(R.string.common_cancel),
 						getString(R.string.common_ok),
 
@@ -820,7 +820,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 	 */
 	private int addStaffPhone() {
 		ArrayList<String> addPhonelist = new ArrayList<String>();
-		int i = 0;
+		int result = 0;
 		for (String phone : staffphonenewlist) {
 			if (!staffphonelist.contains(phone)) {
 				addPhonelist.add(phone);
@@ -828,7 +828,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 		}
 		if (addPhonelist.size() < 1) {
-			i = -1;
+			result = -1;
 		} else {
 			isChangeInfo = true;
 			loading_bar.setVisibility(View.VISIBLE);
@@ -865,7 +865,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 					}));
 		}
 
-		return i;
+		return result;
 	}
 
 	private void removeDoctorRequestEnd(boolean result, int errorCode,
