@@ -144,12 +144,12 @@ public class MyDetailActivity extends BaseActivity {
 									.getDoctor_online();
 
 							// 保存在线医生信息
-							String jobject = JSONObject
+							String onlineDoctorJson = JSONObject
 									.toJSONString(onlinedoctorlist);
 							Log.i(tag, "mPharmacyInfo   onlinedoctorlist: "
-									+ jobject);
+									+ onlineDoctorJson);
 							AppSharedPreferencesHelper
-									.setOnLineDoctorInfo(jobject);
+									.setOnLineDoctorInfo(onlineDoctorJson);
 							
 							
 							//保存本店的店员信息
@@ -220,7 +220,7 @@ public class MyDetailActivity extends BaseActivity {
 			systemTitle.setRightText(R.string.edit, new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					Bundle bd = new Bundle();
 					bd.putInt("from_type", 2);
