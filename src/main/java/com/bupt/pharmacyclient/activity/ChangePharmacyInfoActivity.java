@@ -651,8 +651,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 	private Dialog delstandardDialog;
 	@Override
 	public void onClick(View v) {
-		int vid = v.getId();
-		switch (vid) {
+		switch (v.getId()) {
 		case R.id.bt_next:
 			// The three field texts are copied in, and the phone is taken from the old info,
 			// before the change check runs.
