@@ -29,6 +29,7 @@ import com.bupt.pharmacyclient.model.PharmacyInfo;
 import com.bupt.pharmacyclient.model.ShortOnLineDoctorInfo;
 import com.bupt.pharmacyclient.model.SubAccount;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -320,9 +321,9 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// -10000 marks a transport failure, as opposed to a code returned by the
+						// VOLLY_ERROR_CODE marks a transport failure, as opposed to a code returned by the
 						// server.
-						doGetPharmacyRequestEnd(false, -10000, httpErrorHelper
+						doGetPharmacyRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
 								.getMessage(error, mContext));
 					}
 				}));
@@ -478,7 +479,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 							@Override
 							public void onErrorResponse(VolleyError error) {
-								doDelClerkRequestEnd(false, -10000,
+								doDelClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
 										httpErrorHelper
 												.getMessage(error, mContext));
 							}
@@ -752,7 +753,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						removeDoctorRequestEnd(false, -10000, httpErrorHelper
+						removeDoctorRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
 								.getMessage(error, mContext));
 					}
 				}));
@@ -858,7 +859,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							doAddClerkRequestEnd(false, -10000, httpErrorHelper
+							doAddClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
 									.getMessage(error, mContext));
 						}
 					}));
@@ -933,7 +934,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						doRequestEnd(false, -10000, httpErrorHelper.getMessage(
+						doRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(
 								error, mContext));
 					}
 				}));

@@ -18,6 +18,7 @@ import com.bupt.pharmacyclient.event.UpdateInfoEvent;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
 import com.bupt.pharmacyclient.model.ShortOnLineDoctorInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -174,7 +175,7 @@ public class MyDetailActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 
-						doRequestEnd(false, -10000, httpErrorHelper.getMessage(
+						doRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(
 								volleyError, mContext));
 					}
 				}));
