@@ -136,7 +136,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 	private AnimationDrawable grabOrderCircleAni,soundSignPlayAni ;
 	
 	//Dialog
-	private Dialog alartLocaitonFaileDialog,alertNoNetConnectedDialog, offlineDialog, giveupThisOrderDialog,
+	private Dialog alertLocationFailDialog,alertNoNetConnectedDialog, offlineDialog, giveupThisOrderDialog,
 			closeCureDialog, logintimeoutDialog, notaprovedDialog;
 	
 	//轮询时间
@@ -525,13 +525,13 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
         SharedPreferences settings = mActivity.getSharedPreferences("showimagelist",0);
 		boolean isShowedList = settings.getBoolean("isImageListShowed", false);
 		if(isShowedList){
-		        SharedPreferences settingsa = mActivity.getSharedPreferences("NoticeNetSet", 0);
-		        boolean isShowed = settingsa.getBoolean("isShowed", false);
+		        SharedPreferences noticeSettings = mActivity.getSharedPreferences("NoticeNetSet", 0);
+		        boolean isShowed = noticeSettings.getBoolean("isShowed", false);
 		        if(!isShowed){
 		        Log.i(TAG, "Build.BOARD.contains  Huawei");
 				 	    	Intent intent = new Intent(mActivity,NoticeToSetActivity.class);
 				 	    	startActivity(intent);
-				 	    	settingsa.edit().putBoolean("isShowed", true).commit();
+				 	    	noticeSettings.edit().putBoolean("isShowed", true).commit();
 		        }
 				}
 		}
@@ -606,7 +606,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 	public void onDestroy() {
 		super.onDestroy();
 		Log.d(TAG, "onDestroy ");
-        stopLocaiton();
+        stopLocation();
        
         unregesterNetWorkStatus();
         
@@ -929,10 +929,10 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 	private int LocateCount=0;
 	
 	private void showAlartLocationFail(){
-		if(alartLocaitonFaileDialog!=null){
-			alartLocaitonFaileDialog.show();
+		if(alertLocationFailDialog!=null){
+			alertLocationFailDialog.show();
 		}else{
-			alartLocaitonFaileDialog = DialogFactory.getDialogFactory().showCationDialog(
+			alertLocationFailDialog = DialogFactory.getDialogFactory().showCationDialog(
 	     			mActivity,null,0);
 		} 
 		
@@ -943,8 +943,8 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 
 		     @Override
 		     public void onFinish() {
-		    	 if(alartLocaitonFaileDialog != null & alartLocaitonFaileDialog.isShowing()){
-		    		 alartLocaitonFaileDialog.dismiss(); 
+		    	 if(alertLocationFailDialog != null & alertLocationFailDialog.isShowing()){
+		    		 alertLocationFailDialog.dismiss(); 
 		    	 }
 		    	 
 		     }
@@ -1615,7 +1615,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 		}
 	}
 
-	private void stopLocaiton() {
+	private void stopLocation() {
 		if (mLocationClient != null) {
 			Log.d(TAG, "baidu location is stop");
 			mLocationOption.setScanSpan(10);
