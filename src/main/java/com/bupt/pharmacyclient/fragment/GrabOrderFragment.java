@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -332,7 +331,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 						voice_panel.setOnClickListener(GrabOrderFragment.this);
 						voice_length = (TextView) view.findViewById(R.id.voice_length);
 						distance = (TextView) view.findViewById(R.id.distance);
-						distance_li = (View) view.findViewById(R.id.distance_li);
+						distance_li = view.findViewById(R.id.distance_li);
 						icon_voice = (ImageView) view.findViewById(R.id.icon_voice);
 						icon_call = (ImageView) view.findViewById(R.id.icon_call);
 						icon_call.setOnClickListener(GrabOrderFragment.this);
@@ -345,11 +344,10 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 					     View view = inflater.inflate(R.layout.pic_panel_layout, null);
 					     icon_pic = (ImageView) view.findViewById(R.id.icon_pic);
 					     distance = (TextView) view.findViewById(R.id.distance);
-					     distance_li = (View) view.findViewById(R.id.distance_li);
+					     distance_li = view.findViewById(R.id.distance_li);
 					     icon_call = (ImageView) view.findViewById(R.id.icon_call);
 					     icon_call.setOnClickListener(GrabOrderFragment.this);
-					     Bitmap bitmap = BitmapFactory.decodeFile(mIndexOrderInfo.getPic_url());
-					     icon_pic.setImageBitmap(bitmap);
+					     icon_pic.setImageBitmap(BitmapFactory.decodeFile(mIndexOrderInfo.getPic_url()));
 					     icon_pic.setOnClickListener(new View.OnClickListener() {
 							
 							@Override
@@ -372,7 +370,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 						}
 						text_detail = (TextView) view.findViewById(R.id.text_detail);
 						distance = (TextView) view.findViewById(R.id.distance);
-						distance_li = (View) view.findViewById(R.id.distance_li);
+						distance_li = view.findViewById(R.id.distance_li);
 						icon_call = (ImageView) view.findViewById(R.id.icon_call);
 						icon_call.setOnClickListener(GrabOrderFragment.this);
 						text_detail.setText(mIndexOrderInfo.getContent());
@@ -522,10 +520,10 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 		}
 	    registerListener();
 	    
-        SharedPreferences settings = mActivity.getSharedPreferences("showimagelist",0);
+        SharedPreferences settings = mActivity.getSharedPreferences("showimagelist",Context.MODE_PRIVATE);
 		boolean isShowedList = settings.getBoolean("isImageListShowed", false);
 		if(isShowedList){
-		        SharedPreferences noticeSettings = mActivity.getSharedPreferences("NoticeNetSet", 0);
+		        SharedPreferences noticeSettings = mActivity.getSharedPreferences("NoticeNetSet", Context.MODE_PRIVATE);
 		        boolean isShowed = noticeSettings.getBoolean("isShowed", false);
 		        if(!isShowed){
 		        Log.i(TAG, "Build.BOARD.contains  Huawei");
@@ -709,7 +707,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 		});
 	}
 	public  void onEventMainThread(ShowSlidingRightLayerEvent event) {
-		layer_fl.setVisibility(event.isShow ? 0 : 8);
+		layer_fl.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
 	}
 	
 	private void initView(View v){
@@ -839,8 +837,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 	
 	@Override
 	public void onClick(View v) {
-		int vid = v.getId();
-		switch (vid) {
+		switch (v.getId()) {
 		
 		case R.id.bottomPanel_listenBtn:if(mBottomBtnStatus == status_default){
 			if(! NetworkChecker.isConnectingToInternet(mActivity)){
@@ -1665,9 +1662,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				Log.i(TAG, "lat:  " + lat + "  lon :  " + lon +" location.getLatitude(): "+location.getLatitude() 
 						+ " location.getLongitude(): "+ location.getLongitude());
 				String cityCode = location.getCityCode(); // 获取城区编码
-				String tmpName = location.getCity(); // 获取城区名称
-
-				String cityName = tmpName;
+				String cityName = location.getCity(); // 获取城区名称
 
 				StringBuffer sb = new StringBuffer(256);
 
@@ -1816,8 +1811,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				// 锁屏期间检查轮询间隔，异常时强制下线
 				if(getOrderTime != null && getOrderTime.size() >= 3){
 					int count = getOrderTime.size();
-					long temp = (getOrderTime.get(count-1) - getOrderTime.get(count-2));
-					if(temp > 60 * 1000){
+					if(getOrderTime.get(count-1) - getOrderTime.get(count-2) > 60 * 1000){
 					    
 						Log.e(TAG, " 获取订单时间出问题，一分钟不能轮询一次，断开连接，强制下线");	
 						handler.sendEmptyMessage(ForceOFFLINE);
