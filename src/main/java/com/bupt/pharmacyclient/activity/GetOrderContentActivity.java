@@ -70,7 +70,7 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 	 * CALL_PHONE permission. The number comes from orderContent, which is set only after a
 	 * successful response.
 	 */
-	protected View.OnClickListener icon_call_onClicklistenernew = new View.OnClickListener() {
+	protected View.OnClickListener icon_call_onClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent();
@@ -90,7 +90,7 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 		inflater = getLayoutInflater();
 		setContentView(R.layout.activity_ordercontent);
 
-		order = (OrderInfo) getIntent().getExtras().getParcelable("order");
+		order = getIntent().getExtras().getParcelable("order");
 		if (order == null) {
 			Log.e(tag, "order null");
 			mToast.makeText("传入订单信息异常");
@@ -379,7 +379,7 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 					view.findViewById(R.id.distance_li).setVisibility(View.GONE);
 					icon_voice = (ImageView) view.findViewById(R.id.icon_voice);
 					 icon_call = (ImageView) view.findViewById(R.id.icon_call);
-					icon_call.setOnClickListener(icon_call_onClicklistenernew);
+					icon_call.setOnClickListener(icon_call_onClickListener);
 					index_centerPanel.addView(view);
 					// The two apostrophes after the number mark seconds.
 					voice_length.setText(mIndexOrderInfo.getVoice_length() + "''");
@@ -391,7 +391,7 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 					view.findViewById(R.id.distance_li).setVisibility(View.GONE);
 					 icon_call = (ImageView) view.findViewById(R.id.icon_call);
 
-					icon_call.setOnClickListener(icon_call_onClicklistenernew);
+					icon_call.setOnClickListener(icon_call_onClickListener);
 					icon_pic.setImageBitmap(BitmapFactory.decodeFile(mIndexOrderInfo.getPic_url()));
 					icon_pic.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -416,7 +416,7 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 					TextView distance = (TextView) view.findViewById(R.id.distance);
 					view.findViewById(R.id.distance_li).setVisibility(View.GONE);
 					 icon_call = (ImageView) view.findViewById(R.id.icon_call);
-					icon_call.setOnClickListener(icon_call_onClicklistenernew);
+					icon_call.setOnClickListener(icon_call_onClickListener);
 					text_detail.setText(mIndexOrderInfo.getContent());
 					index_centerPanel.addView(view);
 				} else {

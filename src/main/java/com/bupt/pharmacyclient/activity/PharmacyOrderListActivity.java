@@ -97,10 +97,10 @@ public class PharmacyOrderListActivity extends BaseActivity implements View.OnCl
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
-                OrderInfo order = mOrderList.get(arg2 - 1);
+                OrderInfo order = mOrderList.get(position - 1);
                 Log.i(tag, "order: " + order.toString());
                 Intent intent = new Intent(PharmacyOrderListActivity.this, GetOrderContentActivity.class);
                 Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ import com.bupt.pharmacyclient.util.StringUtil;
 public class OrderListItemView extends SNSItemView {
     private OrderInfo mInfo;
 
-    private TextView doctor_name;
+    private TextView phone_tv;
     private TextView time_tv;
 
     public OrderListItemView(Context context) {
@@ -59,7 +59,7 @@ public class OrderListItemView extends SNSItemView {
 
         addView(convertView);
 
-        doctor_name = (TextView) convertView.findViewById(R.id.doctor_name);
+        phone_tv = (TextView) convertView.findViewById(R.id.doctor_name);
         time_tv = (TextView) convertView.findViewById(R.id.order_time);
 
 
@@ -70,9 +70,9 @@ public class OrderListItemView extends SNSItemView {
         if (mInfo != null) {
             // Empty values set "" explicitly so no text from an earlier order remains.
             if(!StringUtil.isEmpty(mInfo.getPatient_tel())){
-                doctor_name.setText(formatPhoneNumber(mInfo.getPatient_tel()));
+                phone_tv.setText(formatPhoneNumber(mInfo.getPatient_tel()));
             }else{
-                doctor_name.setText("");
+                phone_tv.setText("");
             }
 
             if(!StringUtil.isEmpty(mInfo.getFtime())){
