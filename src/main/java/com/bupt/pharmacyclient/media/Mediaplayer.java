@@ -11,7 +11,7 @@ public class Mediaplayer extends Thread implements Runnable {
 	private MediaPlayer mPlayer;
 	private Context mContext;
 	private String uri;
-	private MediaPlayer.OnCompletionListener mcomCompletionListener;
+	private MediaPlayer.OnCompletionListener mCompletionListener;
 	private MediaPlayer.OnPreparedListener mPreparedListener;
 	private MediaPlayer.OnErrorListener mErrorListener;
 	public Mediaplayer(Context context, String uri) throws Exception {

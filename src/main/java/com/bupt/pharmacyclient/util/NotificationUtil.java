@@ -57,10 +57,10 @@ public class NotificationUtil {
     private Notification builtNotification(String title, String contentmsg, PendingIntent contentIntent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext.getApplicationContext());
         Notification notification;
-        String trick = "";
+        String ticker = "";
         // The ticker shows the app name only when there is body text; otherwise it is empty.
         if (TextUtils.isEmpty(contentmsg) == false) {
-            trick = mContext.getString(R.string.app_name);
+            ticker = mContext.getString(R.string.app_name);
         }
 
         // Only this branch sets a small icon through the builder. On API 11 and above the icon
@@ -69,7 +69,7 @@ public class NotificationUtil {
             notification = builder.setContentTitle(title)
                     .setContentText(contentmsg)
                     .setContentIntent(contentIntent)
-                    .setTicker(trick)
+                    .setTicker(ticker)
                     .setSmallIcon(R.drawable.icon)
                     .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon))
                     .build();
@@ -77,7 +77,7 @@ public class NotificationUtil {
             notification = builder.setContentTitle(title)
                     .setContentText(contentmsg)
                     .setContentIntent(contentIntent)
-                    .setTicker(trick)
+                    .setTicker(ticker)
                     .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.app_icon))
                     .build();
         }
