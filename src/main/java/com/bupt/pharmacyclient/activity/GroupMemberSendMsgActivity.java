@@ -79,8 +79,8 @@ public class GroupMemberSendMsgActivity extends BaseActivity {
 					int count =hx_data.size();
 					// Rough send time in seconds: half the member count (integer division) times
 					// 1.1, truncated. For example, 25 members gives 12 × 1.1 = 13.2, shown as 13秒.
-					int counts=(int) (count/2*1.1);
-					mToast.makeText("正在发送中，请保持网络畅通,大概需要"+ formatSecond(counts),Toast.LENGTH_LONG);
+					int seconds=(int) (count/2*1.1);
+					mToast.makeText("正在发送中，请保持网络畅通,大概需要"+ formatSecond(seconds),Toast.LENGTH_LONG);
 					startService(intent);
 					finish();
 				}
@@ -122,7 +122,7 @@ public class GroupMemberSendMsgActivity extends BaseActivity {
 
 	/**传入的数值为秒数，返回字符串格式为时、分、秒**/
 	public static String formatSecond(int second) {
-		String html = "0秒";
+		String text = "0秒";
 		if (second != 0) {
 			Integer s = second;
 			Integer hours = (s / 3600);
@@ -140,8 +140,8 @@ public class GroupMemberSendMsgActivity extends BaseActivity {
 				format = "%1$,d秒";
 				array = new Object[] { seconds };
 			}
-			html = String.format(format, array);
+			text = String.format(format, array);
 		}
-		return html;
+		return text;
 	}
 }

@@ -177,16 +177,16 @@ public class MemberInviteActivity extends BaseActivity {
 							// Kept for the invite button and also shown as the invite number.
 							vcode = response.getString("vcode");
 							invite_number.setText(vcode);
-							doFinishEditMemberPriEnd(true, responseCode, msg);
+							doFinishGetMemberCountEnd(true, responseCode, msg);
 						} else {
-							doFinishEditMemberPriEnd(false, responseCode, msg);
+							doFinishGetMemberCountEnd(false, responseCode, msg);
 						}
 					}
 				}, new BuptRequestErrListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// -10000 marks a transport-level error, kept apart from server codes.
-						doFinishEditMemberPriEnd(false, -10000,
+						doFinishGetMemberCountEnd(false, -10000,
 								httpErrorHelper.getMessage(error, mContext));
 					}
 				}));
@@ -195,7 +195,7 @@ public class MemberInviteActivity extends BaseActivity {
 	/**
 	 * Posts the count request's result to the handler for error handling.
 	 */
-	private void doFinishEditMemberPriEnd(boolean result, int code, String msg) {
+	private void doFinishGetMemberCountEnd(boolean result, int code, String msg) {
 		Message message = handler.obtainMessage(DO_FINISH_GetMemberCountRequest_END);
 		message.getData().putBoolean(REQUEST_RESULT, result);
 		message.getData().putInt(REQUEST_ERROR_CODE, code);

@@ -119,7 +119,7 @@ public class MemberManagerSystemActivity extends BaseActivity {
 													jsonObject
 															.getString("memberInfo"))
 													.size());
-							JSONObject memberInfoJsonObjcet = (JSONObject) JSONArray
+							JSONObject memberInfoJsonObject = (JSONObject) JSONArray
 									.parseArray(
 											jsonObject
 													.getString("memberInfo"))
@@ -127,7 +127,7 @@ public class MemberManagerSystemActivity extends BaseActivity {
 							// memberInfo must be assigned before setText, because setText fires
 							// afterTextChanged. That callback compares against memberInfo, so this
 							// order leaves the commit button disabled after loading.
-							memberInfo = memberInfoJsonObjcet
+							memberInfo = memberInfoJsonObject
 									.getString("member_priv");
 							member_privilege.setText(memberInfo);
 						}

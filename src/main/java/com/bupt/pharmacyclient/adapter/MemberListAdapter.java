@@ -22,13 +22,13 @@ public class MemberListAdapter extends DoctorBaseAdapter<MemberInfo> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MemberInfo orderInfo = mList.get(position);
-		if (orderInfo != null) {
+		MemberInfo memberInfo = mList.get(position);
+		if (memberInfo != null) {
 			if (convertView != null && convertView instanceof MemberListItemView) {
 				ViewHolderAvatar holder = (ViewHolderAvatar) convertView.getTag();
-				holder.view.setUser(orderInfo);
+				holder.view.setUser(memberInfo);
 			} else {
-				MemberListItemView rView = new MemberListItemView(mContext, orderInfo);
+				MemberListItemView rView = new MemberListItemView(mContext, memberInfo);
 				ViewHolderAvatar holder = new ViewHolderAvatar();
 				rView.setTag(holder);
 				holder.view = rView;
