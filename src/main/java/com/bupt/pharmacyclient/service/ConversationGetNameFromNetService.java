@@ -40,7 +40,7 @@ public class ConversationGetNameFromNetService extends Service {
 
 	protected static final int StartPatientHuanxinMapData = 2;
 
-	Queue<String> q = new LinkedList<String>();
+	Queue<String> huanxinNameQueue = new LinkedList<String>();
 
 
     private Handler mHandler = new Handler() {
@@ -53,7 +53,7 @@ public class ConversationGetNameFromNetService extends Service {
 				break;
 			case NextPatientHuanxinMapData:
 				Log.i(tag, "mHandler;  NextPatientHuanxinMapData");
-				String huanxinName = q.poll();
+				String huanxinName = huanxinNameQueue.poll();
 				if (StringUtil.isEmpty(huanxinName)) {
 					mHandler.sendEmptyMessage(FinishedPatientHuanxinMapData);
 					
@@ -124,7 +124,7 @@ public class ConversationGetNameFromNetService extends Service {
 		BuptRequestErrListener errlis = new BuptRequestErrListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				// 出错了 也是只是获取下一个
 				mHandler.sendEmptyMessage(NextPatientHuanxinMapData);
 			}
@@ -141,7 +141,7 @@ public class ConversationGetNameFromNetService extends Service {
 		List<String> unNamedHuanxin = loadConversationsWithRecentChat();
 		ArrayList<String> listUsername = (ArrayList<String>) unNamedHuanxin;
 		for (int i = 0; i < listUsername.size(); i++) {
-			q.add(listUsername.get(i));
+			huanxinNameQueue.add(listUsername.get(i));
 		}
 		mHandler.sendEmptyMessage(NextPatientHuanxinMapData);
 

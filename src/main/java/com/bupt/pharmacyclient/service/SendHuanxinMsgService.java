@@ -51,7 +51,7 @@ public class SendHuanxinMsgService extends Service {
 	};
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -127,12 +127,12 @@ public class SendHuanxinMsgService extends Service {
 									}
 
 									@Override
-									public void onProgress(int arg0, String arg1) {
+									public void onProgress(int progress, String status) {
 
 									}
 
 									@Override
-									public void onError(int arg0, String arg1) {
+									public void onError(int code, String error) {
 
 									}
 								});
