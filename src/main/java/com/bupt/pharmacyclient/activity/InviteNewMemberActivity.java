@@ -18,6 +18,7 @@ import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -203,7 +204,7 @@ public class InviteNewMemberActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// -10000 marks a transport-level error, kept apart from server codes.
-						doFinishRequestEnd(false, -10000,
+						doFinishRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 					}
 				}));

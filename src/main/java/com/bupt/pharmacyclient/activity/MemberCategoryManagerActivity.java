@@ -29,6 +29,7 @@ import com.bupt.pharmacyclient.adapter.MemberListAdapter;
 import com.bupt.pharmacyclient.model.HuanXinShortUserPwd;
 import com.bupt.pharmacyclient.model.MemberInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -249,7 +250,7 @@ public class MemberCategoryManagerActivity extends BaseActivity {
 					public void onErrorResponse(VolleyError error) {
 						// -10000 marks a transport-level failure, so it can be told apart from
 						// codes returned in a server response.
-						doGetMemberInfoListEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+						doGetMemberInfoListEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 					
 					}
 				}));

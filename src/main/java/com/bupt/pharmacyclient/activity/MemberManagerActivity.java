@@ -14,6 +14,7 @@ import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -120,7 +121,7 @@ public class MemberManagerActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// -10000 marks a transport-level error, kept apart from server codes.
-						doFinishGetMemberTotalCountEnd(false, -10000,
+						doFinishGetMemberTotalCountEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 					}
 				}));

@@ -18,6 +18,7 @@ import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -144,7 +145,7 @@ public class MemberManagerSystemActivity extends BaseActivity {
 					public void onErrorResponse(VolleyError volleyError) {
 						// -10000 marks a transport-level failure, kept apart from the codes the
 						// server returns.
-						getMemberPriEnd(false, -10000, httpErrorHelper
+						getMemberPriEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
 								.getMessage(volleyError, mContext));
 					}
 				}));
@@ -233,7 +234,7 @@ public class MemberManagerSystemActivity extends BaseActivity {
 				}, new BuptRequestErrListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
-						doFinishEditMemberPriEnd(false, -10000,
+						doFinishEditMemberPriEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
 								httpErrorHelper.getMessage(volleyError,
 										mContext));
 					}
