@@ -100,7 +100,7 @@ public class ConversationGetNameFromNetService extends Service {
 				String responseMsg = response.getString("message");
 				if (responseCode == 0) { // 没有错误信息的时候
 					String patient_msg = response.getString("patient_data");
-					JSONArray jsArray = (JSONArray) JSONArray
+					JSONArray jsArray = JSONArray
 							.parseArray(patient_msg);
 					JSONObject jsObject = (JSONObject) jsArray.get(0);
 					String account = jsObject.getString("account");
@@ -138,8 +138,7 @@ public class ConversationGetNameFromNetService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// 首先获取所有没有名字的对应关系，放入队列中，开始处理队列，队列处理完毕，关闭服务
-		List<String> unNamedHuanxin = loadConversationsWithRecentChat();
-		ArrayList<String> listUsername = (ArrayList<String>) unNamedHuanxin;
+		List<String> listUsername = loadConversationsWithRecentChat();
 		for (int i = 0; i < listUsername.size(); i++) {
 			huanxinNameQueue.add(listUsername.get(i));
 		}
