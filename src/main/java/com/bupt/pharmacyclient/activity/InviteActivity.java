@@ -25,8 +25,7 @@ public class InviteActivity extends BaseActivity {
 		invite_phone=(ExEditText) findViewById(R.id.invite_phone);
 		send_invite=(Button) findViewById(R.id.send_invite);
 		// The code comes from shared preferences and is filled in when the screen opens.
-		String in_code= AppSharedPreferencesHelper.getInviteCode();
-		et_invitecode.setText(in_code);
+		et_invitecode.setText(AppSharedPreferencesHelper.getInviteCode());
 		send_invite.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -162,18 +162,10 @@ public class MemberInviteActivity extends BaseActivity {
 						// Views and vcode are updated only for code 0. A failed response leaves
 						// the previous values on screen.
 						if (responseCode == 0) {
-							String total_count_str = response
-									.getString("total_count");
-							total_count.setText(total_count_str);
-							String leiji_count_str = response
-									.getString("leiji_count");
-							user_count.setText(leiji_count_str);
-							String mon_add_count_str = response
-									.getString("mon_add_count");
-							month_count.setText(mon_add_count_str);
-							String member_encourage = response
-									.getString("member_encourage");
-							incentives.setText(member_encourage);
+							total_count.setText(response.getString("total_count"));
+							user_count.setText(response.getString("leiji_count"));
+							month_count.setText(response.getString("mon_add_count"));
+							incentives.setText(response.getString("member_encourage"));
 
 							// Kept for the invite button and also shown as the invite number.
 							vcode = response.getString("vcode");

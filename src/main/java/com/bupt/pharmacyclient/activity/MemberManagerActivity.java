@@ -108,9 +108,7 @@ public class MemberManagerActivity extends BaseActivity {
 						String msg = response.getString("message");
 						// The count is written before the code is checked, so responses with a
 						// non-zero code also update the view.
-						String total_count = response
-								.getString("total_count");
-						member_number.setText(total_count);
+						member_number.setText(response.getString("total_count"));
 						if (responseCode == 0) {
 							doFinishGetMemberTotalCountEnd(true, responseCode, msg);
 						} else {
