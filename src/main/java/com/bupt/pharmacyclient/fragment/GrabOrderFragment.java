@@ -1859,7 +1859,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				BuptRequestParamFactory.GiveUpMedicineParam(orderid, medicineid,
 						totalprice);
 
-		executeRequest(BuptRequestFactory.GiveUpMedicineParam(jsonRequest,
+		executeRequest(BuptRequestFactory.GiveUpMedicineRequest(jsonRequest,
 				new BuptRequestListener() {
 					@Override
 					public void onResponse(JSONObject response) {

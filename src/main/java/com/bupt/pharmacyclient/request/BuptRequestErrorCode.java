@@ -3,7 +3,7 @@ package com.bupt.pharmacyclient.request;
 public class BuptRequestErrorCode {
 
 	public static final int VOLLY_ERROR_CODE = -10000;
-	public static final int DEFAULT_SUC_COED = 0;
+	public static final int DEFAULT_SUC_CODE = 0;
 	
 	//   用户已经存在
 	public static final int ACCOUNT_EXIT_CODE = 101;

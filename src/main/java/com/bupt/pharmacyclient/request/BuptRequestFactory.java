@@ -257,7 +257,7 @@ public class BuptRequestFactory {
 	}
 	
 
-	public static Request<?> GiveUpMedicineParam(ConcurrentHashMap<String, String> jsonRequest,BuptRequestListener  buptRequestListener, BuptRequestErrListener buptRequestErrListener) {
+	public static Request<?> GiveUpMedicineRequest(ConcurrentHashMap<String, String> jsonRequest,BuptRequestListener  buptRequestListener, BuptRequestErrListener buptRequestErrListener) {
 		return new BuptBasicJsonRequest<JSONObject>("http://www.pharmacy-api.example//index.php?m=PullVoiceMedicine&a=medicineGiveup", jsonRequest, buptRequestListener, buptRequestErrListener);		
 	}
 	

@@ -162,13 +162,13 @@ public class BuptRequestParamFactory
 	}
 
 	/**
-	 * The uid argument is not sent. uid_checkCode is the value that goes out as "medicineid".
+	 * The inviteCode argument is not sent. checkCodeUid is the value that goes out as "medicineid".
 	 */
-	public static ConcurrentHashMap<String, String> buildCheckVCodeParam(String phone, String uid, String vcode, String uid_checkCode) {
+	public static ConcurrentHashMap<String, String> buildCheckVCodeParam(String phone, String inviteCode, String vcode, String checkCodeUid) {
 		ConcurrentHashMap<String, String> params = new ConcurrentHashMap<String, String>();
 		params.put("phone", phone);
 		params.put("vCode", vcode);
-		params.put("medicineid", uid_checkCode);
+		params.put("medicineid", checkCodeUid);
 		return params;
 	}
 
@@ -229,11 +229,11 @@ public class BuptRequestParamFactory
 		return params;
 	}
 
-	public static ConcurrentHashMap<String, String> buildLicenseImageFileContentUploadParam(String uid, String filecontent, int typeUploadHeader) {
+	public static ConcurrentHashMap<String, String> buildLicenseImageFileContentUploadParam(String uid, String filecontent, int type) {
 		ConcurrentHashMap<String, String> params = new ConcurrentHashMap<String, String>();
 		params.put("imagecontent", filecontent);
 		params.put("medicineid", uid);
-		params.put("type", String.valueOf(typeUploadHeader));
+		params.put("type", String.valueOf(type));
 		return params;
 	}
 
@@ -244,15 +244,11 @@ public class BuptRequestParamFactory
 		return params;
 	}
 
-	/**
-	 * Key mapping is positional: hstNetName is sent as "currentTime" and currenUId as
-	 * "currentUid".
-	 */
-	public static ConcurrentHashMap<String, String> buildUploadPhoneNumberParam(String hstNum, String hstNetName, String currenUId) {
+	public static ConcurrentHashMap<String, String> buildUploadPhoneNumberParam(String patientPhone, String currentTime, String currentUid) {
 		ConcurrentHashMap<String, String> params = new ConcurrentHashMap<String, String>();
-		params.put("resPaientPhone", hstNum);
-		params.put("currentTime", hstNetName);
-		params.put("currentUid", currenUId);
+		params.put("resPaientPhone", patientPhone);
+		params.put("currentTime", currentTime);
+		params.put("currentUid", currentUid);
 		return params;
 	}
 
@@ -305,9 +301,9 @@ public class BuptRequestParamFactory
 	 * Overloaded by the three-argument buildDelClerkParam. This one takes medicineid from
 	 * preferences and sends no clerkid.
 	 */
-	public static ConcurrentHashMap<String, String> buildDelClerkParam(String phonetmp) {
+	public static ConcurrentHashMap<String, String> buildDelClerkParam(String phone) {
 		ConcurrentHashMap<String, String> params = new ConcurrentHashMap<String, String>();
-		params.put("phone", phonetmp);
+		params.put("phone", phone);
 		params.put("medicineid", AppSharedPreferencesHelper.getCurrentUid());
 		return params;
 	}
@@ -352,24 +348,24 @@ public class BuptRequestParamFactory
 		return params;
 	}
 
-	public static ConcurrentHashMap<String, String> buildOnlineDoctorDetailtParam(String id, String patientid2) {
+	public static ConcurrentHashMap<String, String> buildOnlineDoctorDetailtParam(String id, String patientId) {
 		ConcurrentHashMap<String, String> params = new ConcurrentHashMap<String, String>();
 		params.put("doctorid", id);
-		params.put("patientid", patientid2);
+		params.put("patientid", patientId);
 		return params;
 	}
 
 	/**
 	 * Only the three location fields are guarded. A null province, city or town is sent as "", but
-	 * a null pid, uid or pagek still throws from put.
+	 * a null pid, uid or page still throws from put.
 	 */
-	public static ConcurrentHashMap<String, String> GetQiaHaoOnLineDoctorsListParam(String pid, String uid, String privince, String city, String town, String pagek) {
+	public static ConcurrentHashMap<String, String> GetQiaHaoOnLineDoctorsListParam(String pid, String uid, String province, String city, String town, String page) {
 		ConcurrentHashMap<String, String> params = new ConcurrentHashMap<String, String>();
 		params.put("pid", pid);
 		params.put("uid", uid);
-		params.put("page", pagek);
-		if (privince != null) {
-			params.put("provname", privince);
+		params.put("page", page);
+		if (province != null) {
+			params.put("provname", province);
 		} else {
 			params.put("provname", "");
 		}
