@@ -57,23 +57,21 @@ public class DoctorImageUtils {
 
 	public static byte[] bitmapToBytes(Bitmap bm, int maxSize, Bitmap.CompressFormat format) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		int options = 100;
+		int quality = 100;
 		int i = 0;
-		final int j = 0;
 		maxSize = maxSize * 1024;
 		LogUtil.d("SampleBitmap maxSize = " + maxSize);
-		if (maxSize != j) {
+		if (maxSize != 0) {
 			do {
 				baos.reset();
-				bm.compress(format, options, baos);
+				bm.compress(format, quality, baos);
 				i++;
-				options = (int) (options * 0.6);// 质量压缩方法
+				quality = (int) (quality * 0.6);// 质量压缩方法
 				LogUtil.d("SampleBitmap baos.size() = " + baos.size());
 			} while (baos.size() > maxSize && i < 4);
 		} else {
-			bm.compress(format, options, baos);
+			bm.compress(format, quality, baos);
 		}
-		byte[] imgBytes = baos.toByteArray();
-		return imgBytes;
+		return baos.toByteArray();
 	}
 }

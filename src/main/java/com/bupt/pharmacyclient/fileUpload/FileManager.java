@@ -137,8 +137,7 @@ public class FileManager {
 	public String genFileName() {
 		Date now = new Date();
 		DateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSSS");
-		String nameString = format.format(now);
-		return nameString;
+		return format.format(now);
 	}
 
 	/**

@@ -159,7 +159,7 @@ public class FileUpload {
 				String expires = "";
 				String fileId = "";
 				if (responseBody == null) {
-					statusCode = 204;
+					statusCode = HttpStatus.SC_NO_CONTENT;
 				}
 				if (HttpStatus.SC_OK == statusCode) {
 					fileId = "defaultFileId";
