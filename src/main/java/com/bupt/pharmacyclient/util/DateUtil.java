@@ -92,8 +92,7 @@ public class DateUtil {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         int day = cal.get(Calendar.DAY_OF_YEAR);
-        int result = dayOfToday - day;
-        return result == 0 && today.get(Calendar.YEAR) == cal.get(Calendar.YEAR);
+        return dayOfToday - day == 0 && today.get(Calendar.YEAR) == cal.get(Calendar.YEAR);
     }
 
     /**
@@ -104,9 +103,8 @@ public class DateUtil {
     public static boolean isThisYear(Date date) {
         // Compares calendar years in the default time zone.
         int yearNow = getYear(new Date());
-        int yearMessage = getYear(date);
-        int result = yearNow - yearMessage;
-        return result == 0;
+        int yearOfDate = getYear(date);
+        return yearNow - yearOfDate == 0;
     }
 
     /**
@@ -199,8 +197,7 @@ public class DateUtil {
         // default locale.
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTime(date);
-        int iWeekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
-        return iWeekOfYear;
+        return calendar.get(Calendar.WEEK_OF_YEAR);
     }
 
     /** get current year */
@@ -232,9 +229,7 @@ public class DateUtil {
 
         // Eight digits (yyyyMMdd) of the local date, so there is one value per day.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        String date = format.format(new Date(System.currentTimeMillis()));
-
-        return date;
+        return format.format(new Date(System.currentTimeMillis()));
 
     }
 
@@ -242,10 +237,8 @@ public class DateUtil {
 
         // Fourteen digits, precise to the second; two calls within the same second return the same
         // string.
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
-        String date1 = format1.format(new Date(System.currentTimeMillis()));
-
-        return date1;
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+        return format.format(new Date(System.currentTimeMillis()));
 
     }
 
