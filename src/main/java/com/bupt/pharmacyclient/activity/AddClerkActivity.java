@@ -626,7 +626,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 						public void onErrorResponse(VolleyError error) {
 							// -10000 marks a transport failure. Server responses use "code", where
 							// 0 means success.
-							doAddClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
+							doAddClerkRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 						}
 					}));
 					
@@ -653,7 +653,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						doEditClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
+						doEditClerkRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 					}
 				}));
 			}
@@ -720,7 +720,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				doAddClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
+				doAddClerkRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 			}
 		}));
 	}

@@ -160,7 +160,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // -10000 marks a network error as opposed to a server code.
-                doGetOnLineDoctorInfoByIdEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
+                doGetOnLineDoctorInfoByIdEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
                         httpErrorHelper.getMessage(volleyError, AddOnLineDoctorActivity.this.mContext));
             }
         }));

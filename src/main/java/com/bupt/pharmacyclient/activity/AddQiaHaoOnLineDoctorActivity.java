@@ -154,7 +154,7 @@ public class AddQiaHaoOnLineDoctorActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError error) {
                     // -10000 marks a transport failure, kept apart from server codes for
                     // checkCommonError.
-                    GetQiaHaoOnLineDoctorsListRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
+                    GetQiaHaoOnLineDoctorsListRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
                 }
             }));
         }

@@ -190,7 +190,7 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 	                    public void onErrorResponse(VolleyError error) {
 	                        // -10000 marks a transport error, kept apart from the server's own
 	                        // codes.
-	                        doGetCheckCodeEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
+	                        doGetCheckCodeEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper
 	                                .getMessage(error, mContext));
 	                    }
 	                }));
@@ -263,7 +263,7 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 		        }, new BuptRequestErrListener() {
 		            @Override
 		            public void onErrorResponse(VolleyError error) {
-		            	addQiaHaoOnLineDoctorEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
+		            	addQiaHaoOnLineDoctorEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper
 		                        .getMessage(error, mContext));
 		            }
 		        }));

@@ -321,9 +321,9 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// VOLLY_ERROR_CODE marks a transport failure, as opposed to a code returned by the
+						// VOLLEY_ERROR_CODE marks a transport failure, as opposed to a code returned by the
 						// server.
-						doGetPharmacyRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
+						doGetPharmacyRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper
 								.getMessage(error, mContext));
 					}
 				}));
@@ -479,7 +479,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 							@Override
 							public void onErrorResponse(VolleyError error) {
-								doDelClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
+								doDelClerkRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 										httpErrorHelper
 												.getMessage(error, mContext));
 							}
@@ -753,7 +753,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						removeDoctorRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
+						removeDoctorRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper
 								.getMessage(error, mContext));
 					}
 				}));
@@ -859,7 +859,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							doAddClerkRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
+							doAddClerkRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper
 									.getMessage(error, mContext));
 						}
 					}));
@@ -934,7 +934,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						doRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(
+						doRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(
 								error, mContext));
 					}
 				}));

@@ -262,7 +262,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							doRemoveClerkInfoFromNetEnd(false,
-									BuptRequestErrorCode.VOLLY_ERROR_CODE,
+									BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 									httpErrorHelper.getMessage(error, mContext));
 
 						}
@@ -407,7 +407,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							doRemoveOnLineDoctorFromNetEnd(false,
-									BuptRequestErrorCode.VOLLY_ERROR_CODE,
+									BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 									httpErrorHelper.getMessage(error, mContext));
 
 						}
@@ -468,7 +468,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						doGetClerkInfoListRequestEnd(false,
-								BuptRequestErrorCode.VOLLY_ERROR_CODE,
+								BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 
 					}
@@ -505,7 +505,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						doGetOnLineDoctorListRequestEnd(false,
-								BuptRequestErrorCode.VOLLY_ERROR_CODE,
+								BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 
 					}

@@ -204,7 +204,7 @@ public class InviteNewMemberActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// -10000 marks a transport-level error, kept apart from server codes.
-						doFinishRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
+						doFinishRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 					}
 				}));

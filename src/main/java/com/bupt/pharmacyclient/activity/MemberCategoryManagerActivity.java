@@ -250,7 +250,7 @@ public class MemberCategoryManagerActivity extends BaseActivity {
 					public void onErrorResponse(VolleyError error) {
 						// -10000 marks a transport-level failure, so it can be told apart from
 						// codes returned in a server response.
-						doGetMemberInfoListEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
+						doGetMemberInfoListEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 					
 					}
 				}));

@@ -179,7 +179,7 @@ public class MemberInviteActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// -10000 marks a transport-level error, kept apart from server codes.
-						doFinishGetMemberCountEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
+						doFinishGetMemberCountEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 					}
 				}));

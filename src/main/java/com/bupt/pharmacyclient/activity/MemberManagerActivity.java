@@ -119,7 +119,7 @@ public class MemberManagerActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// -10000 marks a transport-level error, kept apart from server codes.
-						doFinishGetMemberTotalCountEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
+						doFinishGetMemberTotalCountEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 					}
 				}));

@@ -145,7 +145,7 @@ public class MemberManagerSystemActivity extends BaseActivity {
 					public void onErrorResponse(VolleyError volleyError) {
 						// -10000 marks a transport-level failure, kept apart from the codes the
 						// server returns.
-						getMemberPriEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper
+						getMemberPriEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper
 								.getMessage(volleyError, mContext));
 					}
 				}));
@@ -234,7 +234,7 @@ public class MemberManagerSystemActivity extends BaseActivity {
 				}, new BuptRequestErrListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
-						doFinishEditMemberPriEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE,
+						doFinishEditMemberPriEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(volleyError,
 										mContext));
 					}

@@ -175,7 +175,7 @@ public class MyDetailActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 
-						doRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(
+						doRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(
 								volleyError, mContext));
 					}
 				}));

@@ -188,7 +188,7 @@ public class OnlineDoctorDetailActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 
-						doRequestEnd(false, BuptRequestErrorCode.VOLLY_ERROR_CODE, httpErrorHelper.getMessage(
+						doRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(
 								volleyError, OnlineDoctorDetailActivity.this));
 
 					}

@@ -2,7 +2,7 @@ package com.bupt.pharmacyclient.request;
 
 public class BuptRequestErrorCode {
 
-	public static final int VOLLY_ERROR_CODE = -10000;
+	public static final int VOLLEY_ERROR_CODE = -10000;
 	public static final int DEFAULT_SUC_CODE = 0;
 	
 	//   用户已经存在
