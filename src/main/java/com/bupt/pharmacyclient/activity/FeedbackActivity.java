@@ -14,6 +14,7 @@ import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -126,7 +127,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // 网络请求失败
-                doRequestEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+                doRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
             }
         }));
     }

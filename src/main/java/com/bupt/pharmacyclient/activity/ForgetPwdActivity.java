@@ -29,6 +29,7 @@ import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -249,7 +250,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 // 失败
-                doCheckCodeEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+                doCheckCodeEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
             }
         }));
     }
@@ -306,7 +307,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 // 失败
-                doGetCheckCodeEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+                doGetCheckCodeEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
             }
         }));
     }
@@ -339,7 +340,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         int errorCode = msg.getData().getInt(REQUEST_ERROR_CODE);
                         // 账号不存在
-                        if (errorCode == 102) {
+                        if (errorCode == BuptRequestErrorCode.ACCOUNT_NOT_EXIT_CODE) {
                             mToast.makeText(R.string.account_not_exit_tips);
                         } else {
                             mToast.makeText(R.string.check_code_failed);

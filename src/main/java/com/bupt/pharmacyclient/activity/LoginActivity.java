@@ -33,6 +33,7 @@ import com.bupt.pharmacyclient.model.HuanXinUserPwd;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
 import com.bupt.pharmacyclient.model.SubAccount;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -521,7 +522,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				doRequestEnd(false,-10000,httpErrorHelper.getMessage(error, mContext));
+				doRequestEnd(false,BuptRequestErrorCode.VOLLEY_ERROR_CODE,httpErrorHelper.getMessage(error, mContext));
 			}
 		}));
 	}

@@ -31,6 +31,7 @@ import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -246,7 +247,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 		}, new BuptRequestErrListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				doCheckCodeEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+				doCheckCodeEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 			}
 		}));
 	}
@@ -303,7 +304,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 		}, new BuptRequestErrListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				doGetCheckCodeEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+				doGetCheckCodeEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 			}
 		}));
 	}
@@ -337,7 +338,7 @@ public class RegisterFirActivity extends BaseActivity implements View.OnClickLis
 					int errorCode = msg.getData().getInt(REQUEST_ERROR_CODE);
 					// Code 101 gets its own tip and skips checkCommonError; every other failure
 					// shows the generic failure tip first.
-					if (errorCode == 101) {
+					if (errorCode == BuptRequestErrorCode.ACCOUNT_EXIT_CODE) {
 						mToast.makeText(R.string.account_exit_tips);
 					} else {
 						mToast.makeText(R.string.check_code_failed);

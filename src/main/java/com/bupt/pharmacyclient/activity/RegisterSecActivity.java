@@ -26,6 +26,7 @@ import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.event.UpdateInfoEvent;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -749,7 +750,7 @@ public class RegisterSecActivity extends ImagePickBaseActivity implements
 						// httpErrorHelper, not with a server code.
 						doRequestEnd(
 								false,
-								-10000,
+								BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error,
 										mContext));
 					}

@@ -34,6 +34,7 @@ import com.bupt.pharmacyclient.model.HuanXinUserPwd;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
 import com.bupt.pharmacyclient.model.SubAccount;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -625,7 +626,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 				}, new BuptRequestErrListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						doRequestEnd(false, -10000,
+						doRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 					}
 				}));
@@ -777,7 +778,7 @@ public class RegisterThirdActivity extends ImagePickBaseActivity implements
 				}, new BuptRequestErrListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						loginEnd(false, -10000,
+						loginEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 					}
 				}));

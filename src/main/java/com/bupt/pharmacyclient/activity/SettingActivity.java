@@ -22,6 +22,7 @@ import com.bupt.pharmacyclient.PharmacyApplication;
 import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -204,7 +205,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						doRequestEnd(false, -10000, httpErrorHelper.getMessage(
+						doRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(
 								error, SettingActivity.this));
 
 					}
