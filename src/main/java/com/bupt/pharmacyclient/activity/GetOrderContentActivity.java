@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.media.Mediaplayer;
 import com.bupt.pharmacyclient.model.IndexOrderInfo;
@@ -227,7 +228,7 @@ public class GetOrderContentActivity extends BaseActivity implements MediaPlayer
 					public void onResponse(JSONObject response) {
 						Log.e(TAG, "getOrderContentRequest jsonObject: " + response.toString());
 						int resposeCode = response.getIntValue("code");
-						if (resposeCode == 0) {
+						if (resposeCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							/**
 							 * type=1 voice，type=2 text，type = 3 picture.
 							 */

@@ -19,6 +19,7 @@ import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.adapter.OrderListAdapter;
 import com.bupt.pharmacyclient.model.OrderInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -204,7 +205,7 @@ public class PharmacyOrderListActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                doRequestEnd(false, -10000, httpErrorHelper.getMessage(error, mContext));
+                doRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mContext));
 
 
             }

@@ -47,6 +47,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.PharmacyConstant;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.activity.DragImageViewActivity;
 import com.bupt.pharmacyclient.activity.MainActivity;
@@ -57,6 +58,7 @@ import com.bupt.pharmacyclient.media.Mediaplayer;
 import com.bupt.pharmacyclient.model.IndexOrderInfo;
 import com.bupt.pharmacyclient.model.PatientHuanxinMapData;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
+import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
 import com.bupt.pharmacyclient.request.BuptRequestListener;
 import com.bupt.pharmacyclient.request.BuptRequestParamFactory;
@@ -1215,7 +1217,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 					}
 					int i = 1;
 					Log.e(TAG, "response jsonObject: " + i++);
-					if (resposeCode == 0) {
+					if (resposeCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 						String content = response.getString("content");
 						String orderId = response.getString("order_id");
 						int type = response.getIntValue("type");
@@ -1342,7 +1344,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				Log.e(TAG, "response jsonObject: " + response.toString());
 				int responseCode = response.getIntValue("code");
 				String msg = response.getString("message");
-				if (responseCode == 0) {
+				if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 					doOnLineEnd(true, 0, msg);
 				} else {
 					doOnLineEnd(false, responseCode, msg);
@@ -1351,7 +1353,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 		}, new BuptRequestErrListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				doOnLineEnd(false, -10000,
+				doOnLineEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 						httpErrorHelper.getMessage(error, mActivity));
 			}
 		}));
@@ -1394,7 +1396,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 					public void onResponse(JSONObject response) {
 						Log.e(TAG, "response jsonObject: " + response.toString());
 						int resposeCode = response.getIntValue("code");
-						if (resposeCode == 0) {
+						if (resposeCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							resPaientPhone = response.getString("patienttel");
 							doAdmissionsEnd(true, 0, "");
 						}else if(resposeCode == -3){
@@ -1407,7 +1409,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				}, new BuptRequestErrListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						doAdmissionsEnd(false, -10000,
+						doAdmissionsEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mActivity));
 					}
 				}));
@@ -1433,12 +1435,12 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 					@Override
 					public void onResponse(JSONObject response) {
 						int resposeCode = response.getIntValue("code");
-						doFinishOrderEnd(resposeCode == 0, resposeCode, response.getString("message"));
+						doFinishOrderEnd(resposeCode == PharmacyConstantDef.RESPONSE_CODE_SUC, resposeCode, response.getString("message"));
 					}
 				}, new BuptRequestErrListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						doFinishOrderEnd(false, -10000, httpErrorHelper.getMessage(error, mActivity));
+						doFinishOrderEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE, httpErrorHelper.getMessage(error, mActivity));
 					}
 				}));
 	}
@@ -1574,7 +1576,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 			public void onResponse(JSONObject response) {
 				Log.e(TAG, "response jsonObject: " + response.toString());
 				int responseCode = response.getIntValue("code");
-				if (responseCode == 0) {
+				if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 					doCloseCureEnd(true, 0, "");
 				} else {
 					doCloseCureEnd(false, 0, "");
@@ -1583,7 +1585,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 		}, new BuptRequestErrListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				doCloseCureEnd(false, -10000,
+				doCloseCureEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 						httpErrorHelper.getMessage(error, mActivity));
 			}
 		}));
@@ -1866,7 +1868,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 						LogUtil.d("response jsonObject: " + response.toString());
 						int resposeCode = response.getIntValue("code");
 						String msg = response.getString("msg");
-						if (resposeCode == 0) {
+						if (resposeCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							
 							GiveUpMedicineRequestEnd(true, resposeCode, msg);
 						} else {
@@ -1877,7 +1879,7 @@ public final class GrabOrderFragment extends BaseFragment implements OnClickList
 				}, new BuptRequestErrListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						GiveUpMedicineRequestEnd(false, -10000,
+						GiveUpMedicineRequestEnd(false, BuptRequestErrorCode.VOLLEY_ERROR_CODE,
 								httpErrorHelper.getMessage(error, mContext));
 					}
 				}));
