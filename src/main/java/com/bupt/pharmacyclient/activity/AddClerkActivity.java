@@ -30,6 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.ClerkInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
@@ -613,7 +614,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 							LogUtil.d("response jsonObject: "+response.toString());
 							int responseCode = response.getIntValue("code");
 							
-							if(responseCode==0){
+							if(responseCode==PharmacyConstantDef.RESPONSE_CODE_SUC){
 								doAddClerkRequestEnd(true, responseCode, "");
 							}else{
 								String msg = response.getString("message");
@@ -641,7 +642,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 						String msg = response.getString("message");
 						// On success the server's message is shown before the result is handed to
 						// the handler.
-						if(responseCode==0){
+						if(responseCode==PharmacyConstantDef.RESPONSE_CODE_SUC){
 							mToast.makeText(
 									msg);
 							doEditClerkRequestEnd(true, responseCode, msg);
@@ -709,7 +710,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 				LogUtil.d("response jsonObject: "+response.toString());
 				int responseCode = response.getIntValue("code");
 				
-				if(responseCode==0){
+				if(responseCode==PharmacyConstantDef.RESPONSE_CODE_SUC){
 					doAddClerkRequestEnd(true, responseCode, "");
 				}else{
 					String msg = response.getString("message");
@@ -794,7 +795,7 @@ public class AddClerkActivity extends ImagePickBaseActivity implements View.OnCl
 			public void onResponse(JSONObject response) {
 				LogUtil.d(TAG,"上传HeadImage"+response);
 				int resposeCode = response.getIntValue("code");
-				if(resposeCode==0){
+				if(resposeCode==PharmacyConstantDef.RESPONSE_CODE_SUC){
 					LogUtil.d(TAG,"上传成功"+response);
 					// Keeping the url lets a later add-mode submit skip uploading the same photo
 					// again.

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.event.PharmacyDoctorInfoChangedEvent;
 import com.bupt.pharmacyclient.fileUpload.FileManager;
@@ -145,7 +146,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                 LogUtil.d("response jsonObject: " + jsonObject.toString());
                 int code = jsonObject.getIntValue("code");
                 String message = jsonObject.getString("message");
-                if (code == 0) {
+                if (code == PharmacyConstantDef.RESPONSE_CODE_SUC) {
                     // Only the first entry of doctor_info is kept, so the array must hold at least
                     // one record.
                     List<OnlineDoctorInfo> onLineDoctors = JSON.parseArray(jsonObject.getString("doctor_info"), OnlineDoctorInfo.class);
@@ -467,7 +468,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                             int code = jsonObject.getIntValue("code");
                             String message = jsonObject.getString("message");
 
-                            if (code == 0) {
+                            if (code == PharmacyConstantDef.RESPONSE_CODE_SUC) {
                                 Log.i(TAG, "信息修改成功");
                                 mToast.makeText("信息修改成功");
                                 // EditOnLineDoctorInfo makes the handler call finish(). A failed
@@ -499,7 +500,7 @@ public class AddOnLineDoctorActivity extends ImagePickBaseActivity implements an
                             int code = jsonObject.getIntValue("code");
                             String message = jsonObject.getString("message");
 
-                            if (code == 0) {
+                            if (code == PharmacyConstantDef.RESPONSE_CODE_SUC) {
                                 Log.i(TAG, "添加成功");
                                 mToast.makeText("添加成功");
                                 // Only a successful add posts PharmacyDoctorInfoChangedEvent. Any

@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
 import com.bupt.pharmacyclient.PharmacyConstant;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.adapter.QiaHaoDoctorAdapter;
 import com.bupt.pharmacyclient.model.QiaHaoDoctor;
@@ -108,7 +109,7 @@ public class AddQiaHaoOnLineDoctorActivity extends BaseActivity {
                     // getIntValue gives 0 when "code" is absent, and 0 is the success code.
                     int responseCode = response.getIntValue("code");
                     String msg = response.getString("message");
-                    if (responseCode == 0) {
+                    if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
                         ArrayList<QiaHaoDoctor> newlist = (ArrayList<QiaHaoDoctor>) JSONObject.parseArray(response.getString("doctor_info"), QiaHaoDoctor.class);
 
 

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.event.PharmacyDoctorInfoChangedEvent;
 import com.bupt.pharmacyclient.model.OnlineDoctorInfo;
@@ -179,7 +180,7 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 	                        int resCode = response.getIntValue("code");
 	                        String msg = response.getString("message");
 
-	                        if (resCode == 0) {
+	                        if (resCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 	                            doGetCheckCodeEnd(true, resCode, msg);
 	                            return;
 	                        }
@@ -253,7 +254,7 @@ public class AddQiaHaoOnLineDoctorDetailActivity extends BaseActivity implements
 		                // The change event is posted before the result, so listeners learn of the
 		                // new doctor even if this screen closes. A fixed success text replaces the
 		                // server message.
-		                if (resCode == 0) {
+		                if (resCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 		                	EventBus.getDefault().post(new PharmacyDoctorInfoChangedEvent(true));
 		                	addQiaHaoOnLineDoctorEnd(true, resCode, "添加成功");
 		                    return;

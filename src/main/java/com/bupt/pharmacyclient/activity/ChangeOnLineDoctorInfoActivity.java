@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.OnlineDoctorInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
@@ -158,7 +159,7 @@ public class ChangeOnLineDoctorInfoActivity extends BaseActivity {
                
                 // On success the dialog is dismissed and the screen finishes. On failure the
                 // server message is shown and the screen stays.
-                if (responseCode == 0) {
+                if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
                 	Log.i(TAG,"成功");
     				mHandler.sendEmptyMessage(ChangeOnLineDoctorInfo);
     				finish();

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.ClerkInfo;
 import com.bupt.pharmacyclient.model.OnlineDoctorShortInfo;
@@ -244,7 +245,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 									+ response.toString());
 							int responseCode = response.getIntValue("code");
 							String msg = response.getString("message");
-							if (responseCode == 0) {
+							if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 								clerk_data.remove(clerk);
 								mToast.makeText(msg);
 								// The clerk's own id is passed on, not the server message, so the
@@ -387,7 +388,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 									+ response.toString());
 							int responseCode = response.getIntValue("code");
 							String msg = response.getString("message");
-							if (responseCode == 0) {
+							if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 								// The list is replaced from the response, but the view is only
 								// trimmed by id. The full list is redrawn on the next resume.
 								onlinedoctorlist = JSONArray.parseArray(
@@ -452,7 +453,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 						LogUtil.d("response jsonObject: " + response.toString());
 						int responseCode = response.getIntValue("code");
 						String msg = response.getString("message");
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							clerk_data = JSONArray.parseArray(
 									response.getString("clerk_data"),
 									ClerkInfo.class);
@@ -488,7 +489,7 @@ public class ClerkOnLineDoctorManagerActivity extends BaseActivity {
 						LogUtil.d("response jsonObject: " + response.toString());
 						int responseCode = response.getIntValue("code");
 						String msg = response.getString("message");
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							onlinedoctorlist = JSONArray.parseArray(
 									response.getString("doctor_info"),
 									OnlineDoctorShortInfo.class);

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.OnlineDoctorInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
@@ -159,7 +160,7 @@ public class OnlineDoctorDetailActivity extends BaseActivity {
 								+ jsonObject.toString());
 						int status = jsonObject.getIntValue("code");
 
-						if (status == 0) {
+						if (status == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 
 							// 获取到数据
 							List<OnlineDoctorInfo> mDoctorList = JSON
