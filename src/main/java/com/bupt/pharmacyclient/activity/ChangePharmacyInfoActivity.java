@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.event.PharmacyDoctorInfoChangedEvent;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
@@ -300,7 +301,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 						String msg = response.getString("message");
 						// Only code 0 counts as success. -2 and every other code take the same
 						// failure path.
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							mPharmacyInfo = response.getObject("medicine",
 									PharmacyInfo.class);
 							usersex = mPharmacyInfo.getSex();
@@ -464,7 +465,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 										+ response.toString());
 								int responseCode = response
 										.getIntValue("code");
-								if (responseCode == 0) {
+								if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 									// On success the phone travels in the error-message slot, so
 									// the handler knows which view to remove.
 									doDelClerkRequestEnd(true, responseCode,
@@ -733,7 +734,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 					public void onResponse(JSONObject response) {
 						LogUtil.d("response jsonObject: " + response.toString());
 						int responseCode = response.getIntValue("code");
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							// The doctor id is passed through the message slot so the handler can
 							// remove that row.
 							removeDoctorRequestEnd(true, responseCode, doctorid);
@@ -843,7 +844,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 							LogUtil.d("response jsonObject: "
 									+ response.toString());
 							int responseCode = response.getIntValue("code");
-							if (responseCode == 0) {
+							if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 								doAddClerkRequestEnd(true, responseCode, "");
 							} else {
 								String msg = response.getString("message");
@@ -918,7 +919,7 @@ public class ChangePharmacyInfoActivity extends ImagePickBaseActivity
 					public void onResponse(JSONObject response) {
 						LogUtil.d("response jsonObject: " + response.toString());
 						int responseCode = response.getIntValue("code");
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							// The cached info in preferences is replaced only after the server
 							// reports code 0, and before the handler sees the result. initViewData
 							// of a later screen then reads the saved values.

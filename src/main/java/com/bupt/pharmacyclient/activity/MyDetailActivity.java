@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.event.UpdateInfoEvent;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
@@ -133,7 +134,7 @@ public class MyDetailActivity extends BaseActivity {
 								+ jsonObject.toString());
 						int status = jsonObject.getIntValue("code");
 						String error_msg = jsonObject.getString("message");
-						if (status == 0) {
+						if (status == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 
 							// On code 0 the online doctor list and the clerk JSON are saved to
 							// shared preferences before success is signalled.
