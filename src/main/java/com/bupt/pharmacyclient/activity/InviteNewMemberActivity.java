@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
@@ -194,7 +195,7 @@ public class InviteNewMemberActivity extends BaseActivity {
 						String msg = response.getString("message");
 						// Only code 0 counts as success. Every other code is reported with the
 						// server's message.
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							doFinishRequestEnd(true, responseCode, msg);
 						} else {
 							doFinishRequestEnd(false, responseCode, msg);

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.adapter.MemberListAdapter;
 import com.bupt.pharmacyclient.model.HuanXinShortUserPwd;
@@ -232,7 +233,7 @@ public class MemberCategoryManagerActivity extends BaseActivity {
 						String msg = response.getString("message");
 						// Only a successful response replaces the lists that the send button and the
 						// handler read; a failed one leaves them as they are.
-						if (responseCode == 0 ) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC ) {
 							member_data = (ArrayList<MemberInfo>) JSON.parseArray(response.getString("member_data"), MemberInfo.class);
 							hx_data = (ArrayList<HuanXinShortUserPwd>) JSON.parseArray(response.getString("hx_data"), HuanXinShortUserPwd.class);
 							LogUtil.d("member_data: " + member_data.size() );

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.model.PharmacyInfo;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
@@ -161,7 +162,7 @@ public class MemberInviteActivity extends BaseActivity {
 						String msg = response.getString("message");
 						// Views and vcode are updated only for code 0. A failed response leaves
 						// the previous values on screen.
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							total_count.setText(response.getString("total_count"));
 							user_count.setText(response.getString("leiji_count"));
 							month_count.setText(response.getString("mon_add_count"));

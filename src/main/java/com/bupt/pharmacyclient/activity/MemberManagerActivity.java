@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
 import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
@@ -109,7 +110,7 @@ public class MemberManagerActivity extends BaseActivity {
 						// The count is written before the code is checked, so responses with a
 						// non-zero code also update the view.
 						member_number.setText(response.getString("total_count"));
-						if (responseCode == 0) {
+						if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							doFinishGetMemberTotalCountEnd(true, responseCode, msg);
 						} else {
 							doFinishGetMemberTotalCountEnd(false, responseCode, msg);

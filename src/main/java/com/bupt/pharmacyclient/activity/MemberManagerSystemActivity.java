@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.bupt.pharmacyclient.AppSharedPreferencesHelper;
 import com.bupt.pharmacyclient.BaseActivity;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.R;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
 import com.bupt.pharmacyclient.request.BuptRequestErrorCode;
@@ -134,7 +135,7 @@ public class MemberManagerSystemActivity extends BaseActivity {
 						}
 						// Only code 0 counts as success. Any other code is reported as a failure
 						// even if the text was already filled above.
-						if (status == 0) {
+						if (status == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 							getMemberPriEnd(true, status, error_msg);
 						} else {
 							getMemberPriEnd(false, status, error_msg);
@@ -224,7 +225,7 @@ public class MemberManagerSystemActivity extends BaseActivity {
 						int status = jsonObject.getIntValue("code");
 						String error_msg = jsonObject.getString("message");
 
-						if (status == 0) {
+						if (status == PharmacyConstantDef.RESPONSE_CODE_SUC) {
 
 							doFinishEditMemberPriEnd(true, status, error_msg);
 						} else {

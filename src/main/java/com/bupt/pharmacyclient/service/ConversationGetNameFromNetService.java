@@ -10,6 +10,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
+import com.bupt.pharmacyclient.PharmacyConstantDef;
 import com.bupt.pharmacyclient.model.PatientHuanxinMapData;
 import com.bupt.pharmacyclient.request.BuptRequestErrListener;
 import com.bupt.pharmacyclient.request.BuptRequestFactory;
@@ -98,7 +99,7 @@ public class ConversationGetNameFromNetService extends Service {
 				Log.d(tag,"response jsonObject: " +  response.toString());
 				int responseCode = response.getIntValue("code");
 				String responseMsg = response.getString("message");
-				if (responseCode == 0) { // 没有错误信息的时候
+				if (responseCode == PharmacyConstantDef.RESPONSE_CODE_SUC) { // 没有错误信息的时候
 					String patient_msg = response.getString("patient_data");
 					JSONArray jsArray = JSONArray
 							.parseArray(patient_msg);
