@@ -136,12 +136,12 @@ public class PharmacyInfo implements Serializable, Parcelable {
 				 return false;
 			 if (!((info.delivery_time==null && this.delivery_time==null) ||
 					 (info.delivery_time!=null || this.delivery_time==null) &&
-					 (info.getDelivery_standard()==null || this.delivery_time!=null) &&
+					 (info.delivery_time==null || this.delivery_time!=null) &&
 					 info.delivery_time.equals(this.delivery_time)))
 				 return false;
 			if (!((info.sale_info==null && this.sale_info==null) ||
 					 (info.sale_info!=null || this.sale_info==null) &&
-					 (info.getDelivery_standard()==null || this.sale_info!=null) &&
+					 (info.sale_info==null || this.sale_info!=null) &&
 					 info.sale_info.equals(this.sale_info)))
 				 return false;
 			
